@@ -1,0 +1,22 @@
+package app.com.fragment;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+import org.json.JSONArray;
+import ymz.ok619.com.view.MyListView;
+
+/**
+ * Hands the brand array from the "pp" query to the fragment that started the task.
+ */
+final class BrandCallback extends JsonResponseCallback {
+    final LoadBrandTask task;
+
+    BrandCallback(LoadBrandTask loadBrandTask, MyListView myListView, String str) {
+        super(myListView, str);
+        this.task = loadBrandTask;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+        this.task.fragment.loadBrands(arr);
+    }
+}

@@ -1,0 +1,27 @@
+package app.com.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import ymz.ok619.com.adapter.BrandItemTag;
+
+final class BrandItemClickListener implements OnItemClickListener {
+    final YhjlzlApiSelectFragment fragment;
+
+    BrandItemClickListener(YhjlzlApiSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Object tag = view.getTag();
+        if (tag != null && (tag instanceof BrandItemTag)) {
+            // The brand name becomes searchText, the value LoadSeriesTask sends with its "cx"
+            // query, so it is set before reload. 0 is View.VISIBLE.
+            this.fragment.searchText = ((BrandItemTag) tag).contact.getName();
+            this.fragment.styleListView.setVisibility(0);
+            this.fragment.styleListView.reload();
+        }
+    }
+}

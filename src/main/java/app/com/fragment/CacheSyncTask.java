@@ -1,0 +1,67 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ymz.ok619.com.bean.gson.Yhjl;
+import ymz.ok619.com.bean.gson.Yhjlzl;
+import ymz.ok619.com.bean.ApiCache;
+import ymz.ok619.com.database.AppDatabase;
+import com.zalladex.api.UserSession;
+import com.zalladex.base.callback.JsonResponseCallback;
+
+/**
+ * Stores the server's yhList and cxList locally, then reloads the index fragment.
+ */
+final class CacheSyncTask extends JsonResponseCallback {
+	CacheSyncTask(CacheSyncListener owner, Context context, String str) {
+		super(context, str);
+		this.owner = owner;
+	}
+
+	final CacheSyncListener owner;
+
+	@Override
+	public void onSuccess(JSONArray jsonArray) {
+		try {
+
+			JSONObject jsonObj = jsonArray.getJSONObject(0);
+
+			JSONArray array = jsonObj.getJSONArray("yhList");
+			// Both keys must be present. A missing one aborts before anything is saved.
+			JSONArray array2 = jsonObj.getJSONArray("cxList");
+			int l = array2.length();
+			List<Yhjlzl> yhjlzllist = new ArrayList<Yhjlzl>();
+			for (int i = 0; i < l; i++) {
+				JSONObject temp = array2.getJSONObject(i);
+				Yhjlzl yhjlzl = new Yhjlzl(temp);
+				yhjlzllist.add(yhjlzl);
+			}
+
+			l = array.length();
+			List<Yhjl> yhjllist = new ArrayList<Yhjl>();
+			for (int i = 0; i < l; i++) {
+				JSONObject temp = array.getJSONObject(i);
+				Yhjl yhjl = new Yhjl(temp);
+				yhjllist.add(yhjl);
+			}
+
+			// Saving starts only after both lists parse, so a bad item writes nothing.
+			AppDatabase.getInstance().saveYhjlList(yhjllist);
+			AppDatabase.getInstance().saveYhjlzlList(yhjlzllist);
+			// Marks queryYhjlList as cached for this user with "1".
+			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUserId(),"1"));
+			owner.owner.loadData();
+		} catch (Exception e) {
+			// Any error goes to onFailure with a fixed message, and the caught exception is
+			// dropped.
+			onFailure(new Exception("缓存同步数据异常!"));
+		}
+	}
+
+}

@@ -1,0 +1,44 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.api.StringUtils;
+import com.zalladex.api.UserSession;
+import com.zalladex.base.callback.JsonResponseCallback;
+import ymz.ok619.com.adapter.DyAdapter;
+import ymz.ok619.com.bean.MsgItem;
+
+final class CancelSubscribeCallback extends JsonResponseCallback {
+    private final MsgItem item;
+    final SwipeMenuItemClickListener listener;
+
+    CancelSubscribeCallback(SwipeMenuItemClickListener swipeMenuItemClickListener, Context context, String str, MsgItem msgItem) {
+        super(context, str);
+        this.listener = swipeMenuItemClickListener;
+        this.item = msgItem;
+    }
+
+    /**
+     * Undoes the DyAdapter.remove made before the request, after the base error handling has run.
+     */
+    @Override
+    public final void onError(Throwable th) {
+        super.onError(th);
+        DyAdapter.restore(this.item.msgType);
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+        this.item.subscribed = false;
+        // A missing or unreadable unmsgtype is ignored. The session is still saved and the list
+        // redrawn, with the item marked unsubscribed.
+        try {
+            UserSession.UserProfile.setUnreadType(StringUtils.getString(arr.getJSONObject(0), "unmsgtype"));
+        } catch (Exception e) {
+        }
+        UserSession.save();
+        this.listener.fragment.adapter.notifyDataSetChanged();
+    }
+}

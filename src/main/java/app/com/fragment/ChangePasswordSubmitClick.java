@@ -1,0 +1,26 @@
+package app.com.fragment;
+
+import android.view.View;
+
+import com.zalladex.api.ApiClient;
+
+import ymz.ok619.com.util.ViewClickListener;
+
+/**
+ * 修改密码提交点击
+ */
+final class ChangePasswordSubmitClick extends ViewClickListener {
+
+    final ChangePasswordFragment fragment;
+
+    ChangePasswordSubmitClick(ChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both fields are sent as entered, and the reply is handled by TxBlankRefreshCallback.
+        ApiClient.changePassword(fragment.oldPasswordField.getText(), fragment.newPasswordField.getText(),
+                new TxBlankRefreshCallback(this, fragment.hostActivity, "正在提交..."));
+    }
+}

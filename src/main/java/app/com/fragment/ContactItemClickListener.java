@@ -1,0 +1,24 @@
+package app.com.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalladex.api.ApiClient;
+import com.zalladex.view.sortlistview.ContactBean;
+
+final class ContactItemClickListener implements AdapterView.OnItemClickListener {
+	final PeoperFragment peoperFragment;
+
+	ContactItemClickListener(PeoperFragment peoperFragment) {
+		this.peoperFragment = peoperFragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The position is used directly as the adapter index, so it must line up with adapter
+		// items. The contact travels with the callback so the SMS is addressed to it.
+		ContactBean contact = (ContactBean) peoperFragment.contactAdapter.getItem(position);
+		ApiClient.getRecommendSms(contact.getPhone(), contact.getName(), 
+				new ContactSmsCallback(this, peoperFragment.hostActivity, "正在获取推荐短信...", contact));				
+	}
+}

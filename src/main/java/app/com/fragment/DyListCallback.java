@@ -1,0 +1,42 @@
+package app.com.fragment;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.ToastUtil;
+import com.zalladex.base.callback.JsonResponseCallback;
+import ymz.ok619.com.bean.DyItem;
+import ymz.ok619.com.database.AppDatabase;
+
+final class DyListCallback extends JsonResponseCallback {
+    final DyListFragment fragment;
+
+    DyListCallback(DyListFragment dyListFragment) {
+        super();
+        this.fragment = dyListFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+    }
+
+    /**
+     * Marks every item currently in the adapter with status "1" and saves them, whatever the
+     * response held. onSuccess ignores the data.
+     */
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        List items = this.fragment.adapter.getItems();
+        for (DyItem item : (List<DyItem>) items) {
+            item.setStatus("1");
+        }
+        AppDatabase.getInstance().saveMessages(items);
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        ToastUtil.showToast(this.fragment.hostActivity, str);
+    }
+}

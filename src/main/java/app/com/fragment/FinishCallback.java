@@ -1,0 +1,26 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.api.UserSession;
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class FinishCallback extends JsonResponseCallback {
+    final ChangeYhmClickListener listener;
+
+    FinishCallback(ChangeYhmClickListener changeYhmClickListener, Context context, String str) {
+        super(context, str);
+        this.listener = changeYhmClickListener;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+        // The phone is taken from the field only after the server accepts it, and it is saved
+        // before the page closes.
+        UserSession.UserProfile.setPhone(this.listener.fragment.phoneField.getText());
+        UserSession.save();
+        this.listener.fragment.closeFragment();
+    }
+}

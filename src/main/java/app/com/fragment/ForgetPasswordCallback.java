@@ -1,0 +1,22 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class ForgetPasswordCallback extends JsonResponseCallback {
+    final ForgetPasswordFragment fragment;
+
+    ForgetPasswordCallback(ForgetPasswordFragment forgetPasswordFragment, Context context, String str) {
+        super(context, str);
+        this.fragment = forgetPasswordFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+        // The page closes only on success. Errors are left to the base callback.
+        this.fragment.closeFragment();
+    }
+}

@@ -1,0 +1,73 @@
+package app.com.fragment;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+
+import app.fuel.com.MainActivity;
+import app.fuel.com.QjyApp;
+import com.zalladex.api.UserSession;
+
+final class GuidePagerAdapter extends PagerAdapter {
+    final GuideFragment fragment;
+
+    GuidePagerAdapter(GuideFragment guideFragment) {
+        super();
+        this.fragment = guideFragment;
+    }
+
+    @Override
+    public final void destroyItem(View view, int i, Object obj) {
+        // The modulo maps the extra last position back to a real view. With 3 views, position 3
+        // uses view 0.
+        this.fragment.viewPager.removeView((View) this.fragment.pageViews.get(i % this.fragment.pageViews.size()));
+    }
+
+    @Override
+    public final void finishUpdate(View view) {
+    }
+
+    @Override
+    public final int getCount() {
+        // This is one more than the guide pages, so swiping past the last page reaches
+        // instantiateItem and ends the guide.
+        return this.fragment.pageViews.size() + 1;
+    }
+
+    @Override
+    public final int getItemPosition(Object obj) {
+        return super.getItemPosition(obj);
+    }
+
+    @Override
+    public final Object instantiateItem(View view, int i) {
+        // Swiping past the last guide page records the version and opens the main screen
+        if (i >= this.fragment.pageViews.size()) {
+            UserSession.UserProfile.setAppVersion(QjyApp.instance.versionName);
+            this.fragment.hostActivity.launchActivity(MainActivity.class);
+            // Saved after the version is set, so the new version is persisted.
+            UserSession.save();
+            this.fragment.closeFragment();
+        }
+        this.fragment.viewPager.addView((View) this.fragment.pageViews.get(i % this.fragment.pageViews.size()));
+        return this.fragment.pageViews.get(i % this.fragment.pageViews.size());
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public final void startUpdate(View view) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class GysyNewCallback extends JsonResponseCallback {
+    final GysyNewFragment fragment;
+
+    GysyNewCallback(GysyNewFragment gysyNewFragment, Context context, String str) {
+        super(context, str);
+        this.fragment = gysyNewFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+    }
+
+    /**
+     * Only the paged callback is used. The page number is ignored and the rows go to showFirst.
+     */
+    @Override
+    public final void onPageLoaded(JSONArray arr, int pageNumber) {
+        this.fragment.showFirst(arr);
+    }
+}

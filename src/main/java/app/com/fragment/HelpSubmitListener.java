@@ -1,0 +1,28 @@
+package app.com.fragment;
+
+import android.view.View;
+
+import com.zalladex.api.ApiClient;
+
+import ymz.ok619.com.callback.ViewClickListener;
+
+/**
+ * 提交反馈
+ * 
+ */
+final class HelpSubmitListener extends ViewClickListener {
+	final HelpFragment fragment;
+
+	HelpSubmitListener(HelpFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onViewClick(View v) {
+		// Appending to a StringBuilder copies the editable text into a String before it is
+		// submitted.
+		ApiClient.submitFeedback((new StringBuilder()).append(fragment.contentEdit.getText()).toString(),
+				fragment.bitmap, new HelpSubmitTask(this, fragment.hostActivity, "正在提交..."));
+	}
+
+}

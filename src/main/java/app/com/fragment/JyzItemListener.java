@@ -1,0 +1,23 @@
+package app.com.fragment;
+
+import com.zalladex.api.ApiClient;
+import com.zalladex.api.StringUtils;
+import com.zalladex.base.OptionCallback;
+
+import ymz.ok619.com.bean.ActionItem;
+
+final class JyzItemListener implements OptionCallback {
+	final JyzItemFragment fragment;
+
+	JyzItemListener(JyzItemFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onOptionSelected(ActionItem actionItem) {
+		// Sends the station id from infoJson and the value of the chosen option.
+		ApiClient.saveRecordRead(StringUtils.getString(fragment.infoJson, "id"), actionItem.value, new JyzItemSubmitTask(this,
+				fragment.hostActivity, "正在提交..."));
+	}
+
+}

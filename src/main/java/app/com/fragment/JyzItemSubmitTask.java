@@ -1,0 +1,24 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class JyzItemSubmitTask extends JsonResponseCallback {
+	final JyzItemListener listener;
+
+	JyzItemSubmitTask(JyzItemListener listener, Context ctx, String tip) {
+		super(ctx, tip);
+		this.listener = listener;
+	}
+
+	/**
+	 * Success needs no follow-up here, so the response is ignored.
+	 */
+	@Override
+	public final void onSuccess(JSONArray data) {
+	}
+
+}

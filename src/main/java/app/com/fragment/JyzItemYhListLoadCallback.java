@@ -1,0 +1,44 @@
+package app.com.fragment;
+
+import com.zalladex.base.http.JsonResponseCallback;
+
+import org.json.JSONArray;
+
+import ymz.ok619.com.view.MyListView;
+
+/**
+ * 加载列表数据的回调
+ */
+final class JyzItemYhListLoadCallback extends JsonResponseCallback {
+
+    private final int position;
+    final JyzItemYhListPager parent;
+
+    /**
+     * 加载列表数据的回调
+     *
+     * @param context  回调函数上下文
+     * @param message  提示消息
+     * @param position 加载更多时页码
+     */
+    JyzItemYhListLoadCallback(JyzItemYhListPager parent, MyListView context, String message, int position) {
+        super(context, message);
+        this.parent = parent;
+        this.position = position;
+    }
+
+    /**
+     * Rows are only added through onPageSuccess, so this method does nothing.
+     */
+    @Override
+    public void onSuccess(JSONArray jsonArray) {
+
+    }
+
+    @Override
+    public void onPageSuccess(JSONArray jsonArray, int count) {
+        // The page and count are set on the list before the rows are added.
+        parent.fragment.listView.setPage(position, count);
+        parent.fragment.addItems(jsonArray);
+    }
+}

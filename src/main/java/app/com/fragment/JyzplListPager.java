@@ -1,0 +1,38 @@
+package app.com.fragment;
+
+import com.zalladex.api.ApiClient;
+import com.zalladex.api.StringUtils;
+
+import ymz.ok619.com.view.ActionTask;
+
+/**
+ * 加载分页数据的过程
+ */
+final class JyzplListPager extends ActionTask {
+
+    final JyzplListFragment fragment;
+
+    JyzplListPager(JyzplListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * 刷新动作
+     */
+    @Override
+    public void refresh() {
+    }
+
+    /**
+     * 加载动作
+     *
+     * @param position 当前位置
+     */
+    @Override
+    public void loadMore(int position) {
+        // Comments are fetched for the station id in infoJson, and position goes along so the
+        // callback can set that page.
+        String stationId = StringUtils.optString(fragment.infoJson, "id");
+        ApiClient.queryStationComments(stationId, position, new JyzplListLoadCallback(this, fragment.listView, "加载评论...", position));
+    }
+}

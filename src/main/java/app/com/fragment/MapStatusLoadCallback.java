@@ -1,0 +1,30 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import com.zalladex.base.http.JsonResponseCallback;
+
+import org.json.JSONArray;
+
+/**
+ * 地图交互的回调函数
+ */
+final class MapStatusLoadCallback extends JsonResponseCallback {
+
+    final MapStatusChangeListener parent;
+
+    MapStatusLoadCallback(MapStatusChangeListener mapStatusChangeListener, String message) {
+        // The null is cast to Context to select that constructor overload, so this callback is
+        // given no context.
+        super((Context) null, message);
+        parent = mapStatusChangeListener;
+    }
+
+    @Override
+    public void onSuccess(JSONArray jsonArray) {
+        MapBaiduFragment fragment = parent.fragment;
+        // Old markers are cleared first, so each status change replaces the stations shown.
+        fragment.clearMarkers();
+        fragment.showStations(jsonArray);
+    }
+}

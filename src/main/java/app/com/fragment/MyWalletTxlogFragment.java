@@ -1,0 +1,56 @@
+package app.com.fragment;
+
+import android.view.View;
+
+import com.zalladex.base.BaseFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.fuel.com.R;
+import ymz.ok619.com.adapter.TxLogAdapter;
+import ymz.ok619.com.iface.FragmentLayout;
+import ymz.ok619.com.view.MyListView;
+
+public class MyWalletTxlogFragment extends BaseFragment implements FragmentLayout{
+
+	@Override
+	public final int getLayoutId() {
+		return R.layout.log_list;
+	}
+
+	MyListView logList;
+	private TxLogAdapter logAdapter;
+
+	@Override
+	public final void initViews() {
+		actionBar.setTitle("提现记录");
+		logList = (MyListView) rootView.findViewById(R.id.content_items);
+		logAdapter = new TxLogAdapter(hostActivity);
+		logList.bindAdapter(logAdapter);
+		logList.setup("您暂无提现记录!", new TxLogLoadListener(this), true);
+		logList.startLoad();
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+
+	/**
+	 * Clears, then adds every entry that parses as a JSONObject; entries that fail are skipped.
+	 * The adapter is notified only when at least one record came back.
+	 */
+	public final void showRecords(JSONArray records) {
+		logAdapter.getList().clear();
+		int length  = records.length();
+		if(length>0){
+			for(int i=0;i<length;i++){
+				try {
+					logAdapter.getList().add(records.getJSONObject(i));
+				} catch (JSONException e) {}
+			}
+			logAdapter.notifyDataSetChanged();
+		}
+	}
+}

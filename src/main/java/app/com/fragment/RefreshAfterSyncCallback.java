@@ -1,0 +1,35 @@
+package app.com.fragment;
+
+import ymz.ok619.com.bean.ActionItem;
+import ymz.ok619.com.bean.ApiCache;
+import ymz.ok619.com.database.AppDatabase;
+import com.zalladex.api.UserSession;
+import com.zalladex.base.OptionCallback;
+
+/**
+ * The outcome of this option depends on whether a cache entry was passed in.
+ */
+final class RefreshAfterSyncCallback implements OptionCallback {
+
+
+	RefreshAfterSyncCallback(YhjlIndexFragment owner,ApiCache cache) {
+		this.owner = owner;
+		query=cache;
+	}
+
+	private final ApiCache query;
+
+	final YhjlIndexFragment owner;
+
+	@Override
+	public void onOptionSelected(ActionItem actionItem) {
+		// With no entry the fragment closes. Otherwise the entry is marked "1" for this user and
+		// data reloads.
+		if (query == null) {
+			owner.closeFragment();
+		} else {
+			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUserId(),"1"));
+			owner.loadData();
+		}
+	}
+}

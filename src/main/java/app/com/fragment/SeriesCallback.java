@@ -1,0 +1,22 @@
+package app.com.fragment;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+import org.json.JSONArray;
+import ymz.ok619.com.view.MyListView;
+
+/**
+ * Hands the series array from the "cx" query to the fragment that started it.
+ */
+final class SeriesCallback extends JsonResponseCallback {
+    final LoadSeriesTask task;
+
+    SeriesCallback(LoadSeriesTask loadSeriesTask, MyListView myListView, String str) {
+        super(myListView, str);
+        this.task = loadSeriesTask;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray arr) {
+        this.task.fragment.loadSeries(arr);
+    }
+}

@@ -1,0 +1,39 @@
+package app.com.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import org.json.JSONObject;
+
+import com.zalladex.view.sortlistview.ContactBean;
+import ymz.ok619.com.adapter.CarItemTag;
+
+final class SeriesItemClickListener implements OnItemClickListener {
+    final YhjlzlApiSelectFragment fragment;
+
+    SeriesItemClickListener(YhjlzlApiSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Object tag = view.getTag();
+        if (tag != null && (tag instanceof CarItemTag)) {
+            ContactBean contact = ((CarItemTag) tag).contact;
+            try {
+                JSONObject json = new JSONObject();
+                // The title is the brand followed by the series in parentheses: "A" and "B" give
+                // "A(B)". A null searchText becomes "null".
+                json.put("title", new StringBuilder(String.valueOf(this.fragment.searchText)).append("(").append(contact.getName()).append(")").toString());
+                // These two keys are what LoadCarTypeTask reads back from infoJson on the opened
+                // page.
+                json.put("breadname", this.fragment.searchText);
+                json.put("stylename", contact.getName());
+                this.fragment.hostActivity.openPage(YhjlzlApiSelectCxFragment.class, json);
+                this.fragment.closeFragment();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.com.fragment;
+
+import android.view.View;
+
+import ymz.ok619.com.listener.ViewClickListener;
+
+import com.zalladex.api.ApiClient;
+import com.zalladex.api.StringUtils;
+
+final class SubmitJyzAddrClick extends ViewClickListener {
+	final SubmitJyzAddrFragment owner;
+
+	SubmitJyzAddrClick(SubmitJyzAddrFragment paramJyzSubmitAddrFragment) {
+		super();
+		this.owner = paramJyzSubmitAddrFragment;
+	}
+
+	@Override
+	public final void onViewClick(View v) {
+		// The coordinate is sent as text, longitude before latitude. For example, the fixed prefix
+		// is followed by "[116.4,39.9]". No image is sent.
+		ApiClient.saveStationWithoutImage(StringUtils.getString(owner.infoJson, "id"), "android去加油提交坐标["
+						+ owner.selectedMarker.getPosition().longitude + ","
+						+ owner.selectedMarker.getPosition().latitude + "]",
+				new SubmitJyzAddrCallback(this, owner.hostActivity, "正在提交..."));
+	}
+}

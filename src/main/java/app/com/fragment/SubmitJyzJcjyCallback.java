@@ -1,0 +1,23 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.net.JsonResponseCallback;
+
+final class SubmitJyzJcjyCallback extends JsonResponseCallback {
+	final SubmitJyzJcjyClick owner;
+
+	SubmitJyzJcjyCallback(SubmitJyzJcjyClick paramJyzSubmitJcjyClickListener,
+			Context paramContext, String loading) {
+		super(paramContext, loading);
+		this.owner = paramJyzSubmitJcjyClickListener;
+	}
+
+	@Override
+	public final void onSuccess(JSONArray result) {
+		// Closes the correction fragment after success. The response body is not used.
+		owner.owner.closeFragment();
+	}
+}

@@ -1,0 +1,25 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.net.JsonResponseCallback;
+
+/**
+ * Closes the fragment held by the ChangePasswordSubmitClick when the request succeeds. The
+ * response body is ignored.
+ */
+final class TxBlankRefreshCallback extends JsonResponseCallback {
+	final ChangePasswordSubmitClick refreshFragment;
+
+    TxBlankRefreshCallback(ChangePasswordSubmitClick refreshFragment, Context context, String msg) {
+        super(context, msg);
+        this.refreshFragment = refreshFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONArray respArray) {
+    	refreshFragment.fragment.closeFragment();
+    }
+}

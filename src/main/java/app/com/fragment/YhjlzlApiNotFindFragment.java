@@ -1,0 +1,50 @@
+package app.com.fragment;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zalladex.base.BaseFragment;
+
+import app.fuel.com.R;
+import ymz.ok619.com.callback.FragmentLayout;
+import ymz.ok619.com.view.ItemEditText;
+
+/**
+ * Manual car entry for when the model list has no match.
+ */
+public class YhjlzlApiNotFindFragment extends BaseFragment implements FragmentLayout {
+	ItemEditText brandEdit;
+	ItemEditText modelEdit;
+	TextView toggleText;
+	RadioGroup typeGroup;
+
+	@Override
+	public final int getLayoutId() {
+		return R.layout.yhjlzl_api_select_notfind_fragment;
+	}
+
+	@Override
+	public final void initViews() {
+		actionBar.setRightButton("确定", new ApiNotFindSubmitListener(this));
+		brandEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_not_select_input2);
+		modelEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_notfind_input_model);
+		toggleText = (TextView) rootView.findViewById(R.id.yhjlzl_api_notfind_chinese_toggle);
+		typeGroup = (RadioGroup) rootView.findViewById(R.id.yhjlzl_api_notfind_rg);
+		super.setClickListeners(new int[] { R.id.yhjlzl_api_notfind_chinese_toggle });
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.yhjlzl_api_notfind_chinese_toggle:
+			// Flips between "L" and "T". Any text other than exactly "L" becomes "L".
+			if ("L".equals(toggleText.getText()))
+				toggleText.setText("T");
+			else
+				toggleText.setText("L");
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ymz.ok619.com.bean.gson.Yhjlzl;
+import ymz.ok619.com.database.AppDatabase;
+import com.zalladex.api.UserSession;
+import com.zalladex.base.ToastUtil;
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class YhjlzlSaveTask extends JsonResponseCallback {
+	YhjlzlSaveTask(YhjlzlSaveClickListener owner, Context context, String str) {
+		super(context, str);
+		this.owner = owner;
+	}
+
+	final YhjlzlSaveClickListener owner;
+
+	@Override
+	public void onSuccess(JSONArray jsonArray) {
+		try {
+			JSONObject obj = jsonArray.getJSONObject(0);
+			Yhjlzl temp = new Yhjlzl(obj);
+			AppDatabase.getInstance().saveYhjlzl(temp);
+			// The fragment closes before the car count is updated.
+			owner.owner.closeFragment();
+			// The count is reread from the local database after the save, so it includes the new
+			// vehicle.
+			UserSession.UserProfile.setCarCount(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUserId()).size());
+			UserSession.save();
+		} catch (JSONException e) {
+			// A parse failure only shows a toast, and the fragment stays open.
+			ToastUtil.showToast(owner.owner.hostActivity, "本地保存失败!");
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.com.fragment;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import ymz.ok619.com.database.AppDatabase;
+import com.zalladex.api.UserSession;
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class YhjlzlSubmitTask extends JsonResponseCallback {
+	YhjlzlSubmitTask(YhjlzlSubmitListener owner, Context context, String str) {
+		super(context, str);
+		this.owner = owner;
+	}
+
+	final YhjlzlSubmitListener owner;
+
+	@Override
+	public void onSuccess(JSONArray jsonArray) {
+		// Removes the vehicle, then its fuel records, for the current user and carCode.
+		AppDatabase.getInstance().deleteYhjlzl(UserSession.UserProfile.getUserId(), owner.owner.carCode);
+		AppDatabase.getInstance().deleteYhjl(UserSession.UserProfile.getUserId(), owner.owner.carCode);
+		owner.owner.closeFragment();
+	}
+
+}

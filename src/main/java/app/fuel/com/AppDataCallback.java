@@ -1,0 +1,17 @@
+package app.fuel.com;
+
+import org.json.JSONArray;
+
+import com.zalladex.base.callback.JsonResponseCallback;
+
+final class AppDataCallback extends JsonResponseCallback {
+
+	final QjyApp app;
+
+	AppDataCallback(QjyApp app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void onSuccess(JSONArray json) {}
+}
