@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Html;
 
 import com.zalladex.api.StringUtils;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

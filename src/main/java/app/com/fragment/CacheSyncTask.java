@@ -13,7 +13,7 @@ import ymz.ok619.com.bean.gson.Yhjlzl;
 import ymz.ok619.com.bean.ApiCache;
 import ymz.ok619.com.database.AppDatabase;
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 /**
  * Stores the server's yhList and cxList locally, then reloads the index fragment.

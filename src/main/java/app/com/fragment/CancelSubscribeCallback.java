@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 import ymz.ok619.com.adapter.DyAdapter;
 import ymz.ok619.com.bean.MsgItem;
 

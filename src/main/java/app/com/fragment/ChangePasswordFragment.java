@@ -6,10 +6,10 @@ import android.view.View;
 import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.R;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.ItemEditText;
 
-public class ChangePasswordFragment extends BaseFragment implements FragmentLayout {
+public class ChangePasswordFragment extends BaseFragment implements LayoutPage {
     ItemEditText oldPasswordField;
     ItemEditText newPasswordField;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalladex.api.ApiClient;
 
-import ymz.ok619.com.util.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 
 /**
  * 修改密码提交点击

@@ -1,14 +1,14 @@
 package app.com.fragment;
 
 import app.fuel.com.R;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.ItemEditText;
 import com.zalladex.api.UserSession;
 
 /**
  * Reuses the registration setup from RegisterStep1Fragment for changing the phone number.
  */
-public class ChangeSjhmFragment extends RegisterStep1Fragment implements FragmentLayout {
+public class ChangeSjhmFragment extends RegisterStep1Fragment implements LayoutPage {
     protected ItemEditText passwordField;
     protected ItemEditText phoneField;
 

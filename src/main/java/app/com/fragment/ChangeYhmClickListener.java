@@ -4,7 +4,7 @@ import android.view.View;
 
 import ymz.ok619.com.listener.ViewClickListener;
 import com.zalladex.api.ApiClient;
-import com.zalladex.base.callback.ResponseCallback;
+import com.zalladex.base.net.ResponseCallback;
 
 final class ChangeYhmClickListener extends ViewClickListener {
 	ChangeYhmClickListener(ChangeYhmFragment owner) {

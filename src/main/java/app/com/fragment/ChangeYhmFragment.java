@@ -6,13 +6,13 @@ import com.zalladex.api.UserSession;
 import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.R;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.ItemEditText;
 
 /**
  * This screen edits yhm, which is prefilled from the session profile.
  */
-public class ChangeYhmFragment extends BaseFragment implements FragmentLayout {
+public class ChangeYhmFragment extends BaseFragment implements LayoutPage {
     ItemEditText usernameField;
 
     @Override

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import ymz.ok619.com.database.AppDatabase;
 import com.zalladex.api.StringUtils;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 /**
  * The local delete runs only after the server confirms, so a failed request keeps the local

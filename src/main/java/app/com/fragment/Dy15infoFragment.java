@@ -13,14 +13,14 @@ import org.json.JSONException;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.Dy15Adapter;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
 /**
  * Shows the image, title and "list" entries taken from infoJson. infoJson must already be set when
  * initViews runs.
  */
-public class Dy15infoFragment extends BaseFragment implements FragmentLayout {
+public class Dy15infoFragment extends BaseFragment implements LayoutPage {
     private MyListView listView;
     private Dy15Adapter adapter;
     private ImageView imageView;

@@ -9,9 +9,9 @@ import com.zalladex.view.swipemenulistview.SwipeMenuListView;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.DyAdapter;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class DyFragment extends BaseFragment implements FragmentLayout {
+public class DyFragment extends BaseFragment implements LayoutPage {
     private SwipeMenuListView listView;
     DyAdapter adapter;
 

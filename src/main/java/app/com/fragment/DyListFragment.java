@@ -8,11 +8,11 @@ import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.DyListAdapter;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 import ymz.ok619.com.database.AppDatabase;
 
-public class DyListFragment extends BaseFragment implements FragmentLayout {
+public class DyListFragment extends BaseFragment implements LayoutPage {
     private MyListView listView;
 
     DyListAdapter adapter;

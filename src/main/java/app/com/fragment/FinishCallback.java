@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONArray;
 
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class FinishCallback extends JsonResponseCallback {
     final ChangeYhmClickListener listener;

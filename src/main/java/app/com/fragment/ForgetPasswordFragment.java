@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalladex.api.ApiClient;
 import com.zalladex.base.BaseFragment;
-import com.zalladex.base.callback.ResponseCallback;
+import com.zalladex.base.net.ResponseCallback;
 
 import app.fuel.com.R;
 import ymz.ok619.com.view.ItemEditText;

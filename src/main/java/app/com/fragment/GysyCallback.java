@@ -2,7 +2,7 @@ package app.com.fragment;
 
 import org.json.JSONArray;
 
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 import ymz.ok619.com.view.MyListView;
 
 final class GysyCallback extends JsonResponseCallback {

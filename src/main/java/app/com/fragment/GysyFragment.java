@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.GysyAdapter;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class GysyFragment extends BaseFragment implements FragmentLayout {
+public class GysyFragment extends BaseFragment implements LayoutPage {
     MyListView listView;
     private GysyAdapter adapter;
     private RadioGroup filterGroup;

@@ -19,9 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
-import ymz.ok619.com.interfaces.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class GysyNewFragment extends BaseFragment implements FragmentLayout {
+public class GysyNewFragment extends BaseFragment implements LayoutPage {
 
     public TextView unitNameText;
     public TextView updateDateText;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalladex.api.ApiClient;
 
-import ymz.ok619.com.callback.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 
 /**
  * 提交反馈

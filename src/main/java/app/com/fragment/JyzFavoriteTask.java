@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession.UserProfile;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 import app.fuel.com.R;
 import ymz.ok619.com.bean.ApiCache;

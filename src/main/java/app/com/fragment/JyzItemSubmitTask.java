@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONArray;
 
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class JyzItemSubmitTask extends JsonResponseCallback {
 	final JyzItemListener listener;

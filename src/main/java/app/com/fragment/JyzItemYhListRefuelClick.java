@@ -2,9 +2,9 @@ package app.com.fragment;
 
 import android.view.View;
 
-import com.zalladex.api.config.UserProfile;
+import com.zalladex.api.UserSession.UserProfile;
 
-import ymz.ok619.com.util.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 import ymz.ok619.com.database.AppDatabase;
 
 /**

@@ -1,6 +1,6 @@
 package app.com.fragment;
 
-import com.zalladex.base.http.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 import org.json.JSONArray;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 import ymz.ok619.com.bean.DyItem;
 import ymz.ok619.com.database.AppDatabase;
 

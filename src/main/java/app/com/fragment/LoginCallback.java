@@ -2,8 +2,8 @@ package app.com.fragment;
 
 import android.content.Context;
 
-import com.zalladex.base.http.JsonResponseCallback;
-import com.zalladex.api.config.UserProfile;
+import com.zalladex.base.net.JsonResponseCallback;
+import com.zalladex.api.UserSession.UserProfile;
 
 import org.json.JSONArray;
 import org.json.JSONException;

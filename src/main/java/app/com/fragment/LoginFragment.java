@@ -6,7 +6,7 @@ import com.zalladex.api.ApiClient;
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.BaseFragment;
-import com.zalladex.base.callback.ResponseCallback;
+import com.zalladex.base.net.ResponseCallback;
 
 import org.json.JSONObject;
 

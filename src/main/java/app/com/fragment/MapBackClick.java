@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fuel.com.MainActivity;
 
-import ymz.ok619.com.util.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 
 /**
  * 地图页菜单按钮点击事件

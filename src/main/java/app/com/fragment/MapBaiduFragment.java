@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.zalladex.LoadingDialog;
 import com.zalladex.api.StringUtils;
-import com.zalladex.api.UserProfile;
+import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.base.BaseFragment;
 
 import java.util.ArrayList;

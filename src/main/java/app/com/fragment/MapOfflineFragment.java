@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.zalladex.api.StringUtils;
-import com.zalladex.api.UserProfile;
+import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.base.BaseFragment;
 
 import java.util.ArrayList;

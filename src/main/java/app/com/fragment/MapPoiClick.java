@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ymz.ok619.com.adapter.MarkerTag;
-import ymz.ok619.com.util.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 
 /**
  * 地图兴趣点被点击时触发的事件

@@ -2,7 +2,7 @@ package app.com.fragment;
 
 import android.view.View;
 
-import ymz.ok619.com.util.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 
 /**
  * 跳转到列表页

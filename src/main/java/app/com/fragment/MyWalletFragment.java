@@ -9,9 +9,9 @@ import com.zalladex.base.BaseFragment;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class MyWalletFragment extends BaseFragment implements FragmentLayout{
+public class MyWalletFragment extends BaseFragment implements LayoutPage{
 
 	TextView headerText;
 	/**

@@ -11,14 +11,14 @@ import app.fuel.com.R;
 import ymz.ok619.com.adapter.BlankCardAdapter;
 import ymz.ok619.com.bean.ActionItem;
 import ymz.ok619.com.database.DictionaryCache;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.YhjlAddView;
 
 /**
  * Withdrawal account form. Prefill comes from MyWalletFragment.userInfo if set, otherwise from the
  * session profile.
  */
-public class MyWalletTxBlankFragment extends BaseFragment implements FragmentLayout{
+public class MyWalletTxBlankFragment extends BaseFragment implements LayoutPage{
 
 	BlankCardAdapter blankAdapter;
 	YhjlAddView nameView,blankNoView;

@@ -9,10 +9,10 @@ import org.json.JSONException;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.TxLogAdapter;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class MyWalletTxlogFragment extends BaseFragment implements FragmentLayout{
+public class MyWalletTxlogFragment extends BaseFragment implements LayoutPage{
 
 	@Override
 	public final int getLayoutId() {

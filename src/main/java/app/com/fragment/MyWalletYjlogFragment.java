@@ -9,10 +9,10 @@ import org.json.JSONException;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.YjLogAdapter;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class MyWalletYjlogFragment extends BaseFragment implements FragmentLayout{
+public class MyWalletYjlogFragment extends BaseFragment implements LayoutPage{
 
 	@Override
 	public final int getLayoutId() {

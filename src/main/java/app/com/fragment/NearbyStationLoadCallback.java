@@ -2,7 +2,7 @@ package app.com.fragment;
 
 import android.content.Context;
 
-import com.zalladex.base.http.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 import org.json.JSONArray;
 

@@ -1,7 +1,7 @@
 package app.com.fragment;
 
 import com.zalladex.api.ApiClient;
-import com.zalladex.api.config.UserProfile;
+import com.zalladex.api.UserSession.UserProfile;
 
 import ymz.ok619.com.view.ActionTask;
 

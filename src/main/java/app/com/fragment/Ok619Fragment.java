@@ -14,14 +14,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.YhjlAddView;
 
 /**
  * Profile page showing user details and whether the driver licence, award and bank card steps are
  * done.
  */
-public class Ok619Fragment extends BaseFragment implements FragmentLayout{
+public class Ok619Fragment extends BaseFragment implements LayoutPage{
 
 	@Override
 	public final int getLayoutId() {

@@ -20,13 +20,13 @@ import java.util.List;
 import java.util.Locale;
 
 import app.fuel.com.R;
-import ymz.ok619.com.iface.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
 /**
  * Contact picker listing each phone number from the device contacts as its own row, grouped by the
  * first pinyin letter of the name.
  */
-public class PeoperFragment extends BaseFragment implements FragmentLayout{
+public class PeoperFragment extends BaseFragment implements LayoutPage{
 
 	@Override
 	public final int getLayoutId() {

@@ -11,7 +11,7 @@ import com.zalladex.api.UserSession;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.VehicleFilterAdapter;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Filter screen for station lists. Selections are kept as sets and sent to the adapter as
  * comma-joined strings under per-tab keys.
  */
-public class PhFragment extends BaseFragment implements FragmentLayout {
+public class PhFragment extends BaseFragment implements LayoutPage {
 
 	@Override
 	public final int getLayoutId() {

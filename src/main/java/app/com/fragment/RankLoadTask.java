@@ -9,7 +9,7 @@ import app.fuel.com.R;
 import ymz.ok619.com.dialog.InfoDialog;
 import ymz.ok619.com.view.MyListView;
 import com.zalladex.api.StringUtils;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 /**
  * Loads ranking data. It fills the list for the selected type and the two-entry comparison header.

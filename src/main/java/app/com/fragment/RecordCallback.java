@@ -3,7 +3,7 @@ package app.com.fragment;
 import org.json.JSONArray;
 
 import ymz.ok619.com.view.MyListView;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class RecordCallback extends JsonResponseCallback {
     private final int currentPage;

@@ -6,9 +6,9 @@ import com.zalladex.base.BaseListAdapter;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.ScAdapter;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class ScDyFragment extends ScFragment implements FragmentLayout {
+public class ScDyFragment extends ScFragment implements LayoutPage {
 	
 	@Override
 	public final void initViews() {

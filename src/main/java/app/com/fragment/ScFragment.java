@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.ListItemAdapter;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class ScFragment extends BaseFragment implements FragmentLayout {
+public class ScFragment extends BaseFragment implements LayoutPage {
 	/**
 	 * Built once in initViews via createAdapter.
 	 */

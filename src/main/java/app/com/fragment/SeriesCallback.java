@@ -1,6 +1,6 @@
 package app.com.fragment;
 
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 import org.json.JSONArray;
 import ymz.ok619.com.view.MyListView;
 

@@ -14,9 +14,9 @@ import com.zalladex.api.StringUtils;
 
 import app.fuel.com.R;
 import ymz.ok619.com.baidu.BaiduHelper;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class SubmitJyzAddrFragment extends BaseFragment implements FragmentLayout {
+public class SubmitJyzAddrFragment extends BaseFragment implements LayoutPage {
 	
 	@Override
 	public final int getLayoutId() {

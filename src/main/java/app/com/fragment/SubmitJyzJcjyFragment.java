@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.fuel.com.R;
 import ymz.ok619.com.view.YhjlAddView;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class SubmitJyzJcjyFragment extends BaseFragment implements FragmentLayout {
+public class SubmitJyzJcjyFragment extends BaseFragment implements LayoutPage {
 
 	@Override
 	public final int getLayoutId() {

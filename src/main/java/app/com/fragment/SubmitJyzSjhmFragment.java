@@ -8,9 +8,9 @@ import com.zalladex.base.BaseFragment;
 import app.fuel.com.R;
 import ymz.ok619.com.view.ItemEditText;
 import ymz.ok619.com.view.YhjlAddView;
-import ymz.ok619.com.common.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 
-public class SubmitJyzSjhmFragment extends BaseFragment implements FragmentLayout {
+public class SubmitJyzSjhmFragment extends BaseFragment implements LayoutPage {
 
 	@Override
 	public final int getLayoutId() {

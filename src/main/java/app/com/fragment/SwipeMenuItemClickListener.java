@@ -1,7 +1,7 @@
 package app.com.fragment;
 
 import com.zalladex.api.ApiClient;
-import com.zalladex.base.callback.ResponseCallback;
+import com.zalladex.base.net.ResponseCallback;
 import com.zalladex.view.swipemenulistview.OnMenuItemClickListener;
 import ymz.ok619.com.adapter.DyAdapter;
 import ymz.ok619.com.bean.MsgItem;

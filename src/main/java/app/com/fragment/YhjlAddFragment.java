@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
-import ymz.ok619.com.base.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.bean.ActionItem;
 import ymz.ok619.com.bean.gson.Yhjl;
 import ymz.ok619.com.database.AppDatabase;
@@ -36,7 +36,7 @@ import ymz.ok619.com.view.YhjlAddView;
  * edits that record.
  */
 public class YhjlAddFragment extends BaseFragment implements TextWatcher,
-		FragmentLayout {
+		LayoutPage {
 	boolean autoFill = true;
 	TextView remarkText;
 	YhjlAddView stationView, mileageView, amountView, photoView, gasTypeView,

@@ -12,7 +12,7 @@ import ymz.ok619.com.dialog.ConfirmDialog;
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.ToastUtil;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 /**
  * Handles the server reply after a fuel record is saved. It stores the returned record locally and

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.YhjlzlAdapter;
-import ymz.ok619.com.base.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.bean.ApiCache;
 import ymz.ok619.com.bean.gson.Yhjlzl;
 import ymz.ok619.com.database.AppDatabase;
@@ -27,7 +27,7 @@ import ymz.ok619.com.database.AppDatabase;
 /**
  * 主页
  */
-public class YhjlIndexFragment extends BaseFragment implements FragmentLayout {
+public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 
 	/**
 	 * indicatorIds and contentIds are parallel: tab i uses indicator i and content i, and the

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
-import ymz.ok619.com.base.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.dialog.InfoDialog;
 import ymz.ok619.com.dialog.MessageDialog;
@@ -30,7 +30,7 @@ import ymz.ok619.com.dialog.MessageDialog;
  * Stats for one tab. The "yhjl_tab" argument picks the date range.
  */
 public class YhjlIndexItemFragment extends BaseFragment implements
-		FragmentLayout {
+		LayoutPage {
 	/**
 	 * Index order matches itemIds, iconIds and unitLabels. Each title is also passed as "title" to
 	 * YhjlListFragment.

@@ -7,14 +7,14 @@ import com.zalladex.api.StringUtils;
 import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.R;
-import ymz.ok619.com.base.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.bean.gson.Yhjl;
 import ymz.ok619.com.view.YhjlAddView;
 
 /**
  * Read-only view of one record taken from infoJson. "编辑" opens the edit form.
  */
-public class YhjlInfoFragment extends BaseFragment implements FragmentLayout {
+public class YhjlInfoFragment extends BaseFragment implements LayoutPage {
 
 private YhjlAddView stationView, dateView, consumptionView, amountView,
 		mileageView, priceView, tripView, fuelView, gasTypeView;

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 import ymz.ok619.com.bean.ApiCache;
 import ymz.ok619.com.bean.gson.Yhjl;
 import ymz.ok619.com.bean.gson.Yhjlzl;

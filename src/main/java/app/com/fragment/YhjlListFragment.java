@@ -10,12 +10,12 @@ import java.util.List;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.YhjlAdapter;
-import ymz.ok619.com.base.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.bean.gson.Yhjl;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.view.MyListView;
 
-public class YhjlListFragment extends BaseFragment implements FragmentLayout {
+public class YhjlListFragment extends BaseFragment implements LayoutPage {
 	private MyListView listView;
 	private YhjlAdapter adapter;
 

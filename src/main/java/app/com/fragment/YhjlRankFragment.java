@@ -11,12 +11,12 @@ import org.json.JSONException;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.RankAdapter;
-import ymz.ok619.com.callback.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.dialog.InfoDialog;
 import ymz.ok619.com.dialog.MessageDialog;
 import ymz.ok619.com.view.MyListView;
 
-public class YhjlRankFragment extends BaseFragment implements FragmentLayout {
+public class YhjlRankFragment extends BaseFragment implements LayoutPage {
 	MyListView listView;
 	RankAdapter adapter;
 	RadioGroup rankTypeGroup;

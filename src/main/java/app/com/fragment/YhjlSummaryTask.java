@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import ymz.ok619.com.dialog.InfoDialog;
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 /**
  * Fills the comparison summary from the "vs" array in the first reply object.

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.bean.gson.Yhjlzl;
-import ymz.ok619.com.callback.FragmentLayout;
-import ymz.ok619.com.callback.ViewClickListener;
+import com.zalladex.base.LayoutPage;
+import ymz.ok619.com.listener.ViewClickListener;
 import ymz.ok619.com.dialog.PickerDialog;
 import ymz.ok619.com.view.YhjlAddView;
 
@@ -26,7 +26,7 @@ import ymz.ok619.com.view.YhjlAddView;
  * Add or edit a car. Edit mode is chosen only when infoJson carries a non-empty "code"; otherwise
  * every field stays an empty string.
  */
-public class YhjlzlAddFragment extends BaseFragment implements FragmentLayout {
+public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 	PickerDialog pickerDialog;
 	EditText plateEdit;
 	TextView plateProvinceText;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.R;
-import ymz.ok619.com.callback.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.ItemEditText;
 
 /**
  * Manual car entry for when the model list has no match.
  */
-public class YhjlzlApiNotFindFragment extends BaseFragment implements FragmentLayout {
+public class YhjlzlApiNotFindFragment extends BaseFragment implements LayoutPage {
 	ItemEditText brandEdit;
 	ItemEditText modelEdit;
 	TextView toggleText;

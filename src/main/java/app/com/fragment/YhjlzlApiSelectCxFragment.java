@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.CarModelAdapter;
-import ymz.ok619.com.callback.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
 /**
  * Model list for one series. The title comes from infoJson "title".
  */
-public class YhjlzlApiSelectCxFragment extends BaseFragment implements FragmentLayout {
+public class YhjlzlApiSelectCxFragment extends BaseFragment implements LayoutPage {
 	MyListView listView;
 	private CarModelAdapter adapter;
 

@@ -23,10 +23,10 @@ import org.json.JSONObject;
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.BrandAdapter;
 import ymz.ok619.com.adapter.CarModelAdapter;
-import ymz.ok619.com.callback.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class YhjlzlApiSelectFragment extends BaseFragment implements FragmentLayout {
+public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage {
 	MyListView brandListView;
 	MyListView styleListView;
 	SideBar sideBar;

@@ -9,10 +9,10 @@ import java.util.List;
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.VehicleAdapter;
 import ymz.ok619.com.bean.gson.Yhjlzl;
-import ymz.ok619.com.callback.FragmentLayout;
+import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.MyListView;
 
-public class YhjlzlManaFragment extends BaseFragment implements FragmentLayout {
+public class YhjlzlManaFragment extends BaseFragment implements LayoutPage {
 	private MyListView listView;
 	private VehicleAdapter vehicleAdapter;
 

@@ -10,7 +10,7 @@ import ymz.ok619.com.bean.gson.Yhjlzl;
 import ymz.ok619.com.database.AppDatabase;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.ToastUtil;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class YhjlzlSaveTask extends JsonResponseCallback {
 	YhjlzlSaveTask(YhjlzlSaveClickListener owner, Context context, String str) {

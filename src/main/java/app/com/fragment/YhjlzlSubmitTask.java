@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import ymz.ok619.com.database.AppDatabase;
 import com.zalladex.api.UserSession;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class YhjlzlSubmitTask extends JsonResponseCallback {
 	YhjlzlSubmitTask(YhjlzlSubmitListener owner, Context context, String str) {

@@ -2,7 +2,7 @@ package app.fuel.com;
 
 import org.json.JSONArray;
 
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 final class AppDataCallback extends JsonResponseCallback {
 

@@ -39,7 +39,7 @@ import app.com.fragment.PhFragment;
 import app.com.fragment.ScFragment;
 import ymz.ok619.com.common.DataLoader;
 import ymz.ok619.com.common.Rotate3dAnimation;
-import ymz.ok619.com.common.ViewClickListener;
+import ymz.ok619.com.listener.ViewClickListener;
 import ymz.ok619.com.baidu.BaiduHelper;
 
 /**

@@ -9,7 +9,7 @@ import java.util.List;
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 import com.zalladex.api.UserSession.UserProfile;
-import com.zalladex.base.callback.JsonResponseCallback;
+import com.zalladex.base.net.JsonResponseCallback;
 
 import ymz.ok619.com.bean.ActionItem;
 import ymz.ok619.com.database.DictionaryCache;
