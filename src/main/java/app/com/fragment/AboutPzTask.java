@@ -22,11 +22,11 @@ final class AboutPzTask extends JsonResponseCallback {
 	public final void onSuccess(JSONArray data) {
 		try {
 			// Only the first element is used. Its "pz" field is rendered as HTML. An empty array
-			// raises JSONException, which goes to handleException.
+			// raises JSONException, which goes to onError.
 			JSONObject jsonObject = data.getJSONObject(0);
 			owner.contentText.setText(Html.fromHtml(StringUtils.getString(jsonObject, "pz")));
 		} catch (JSONException ex) {
-			handleException(ex);
+			onError(ex);
 		}
 	}
 }

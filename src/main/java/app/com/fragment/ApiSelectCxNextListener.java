@@ -14,7 +14,7 @@ final class ApiSelectCxNextListener extends ViewClickListener {
 	@Override
 	public void onViewClick(View v) {
 		// Switches to manual entry, and this selection fragment closes right after.
-		owner.hostActivity.openFragment(YhjlzlApiNotFindFragment.class);
+		owner.hostActivity.openPage(YhjlzlApiNotFindFragment.class);
 		owner.closeFragment();
 	}
 }

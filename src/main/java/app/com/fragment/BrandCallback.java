@@ -17,6 +17,6 @@ final class BrandCallback extends JsonResponseCallback {
 
     @Override
     public final void onSuccess(JSONArray arr) {
-        this.task.fragment.loadBrands(arr);
+        YhjlzlApiSelectFragment.showBrands(this.task.fragment, arr);
     }
 }

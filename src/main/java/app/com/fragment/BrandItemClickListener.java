@@ -21,7 +21,7 @@ final class BrandItemClickListener implements OnItemClickListener {
             // query, so it is set before reload. 0 is View.VISIBLE.
             this.fragment.searchText = ((BrandItemTag) tag).contact.getName();
             this.fragment.styleListView.setVisibility(0);
-            this.fragment.styleListView.reload();
+            this.fragment.styleListView.refresh();
         }
     }
 }

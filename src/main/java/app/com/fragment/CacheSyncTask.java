@@ -55,12 +55,12 @@ final class CacheSyncTask extends JsonResponseCallback {
 			AppDatabase.getInstance().saveYhjlList(yhjllist);
 			AppDatabase.getInstance().saveYhjlzlList(yhjlzllist);
 			// Marks queryYhjlList as cached for this user with "1".
-			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUserId(),"1"));
+			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUid(),"1"));
 			owner.owner.loadData();
 		} catch (Exception e) {
-			// Any error goes to onFailure with a fixed message, and the caught exception is
+			// Any error goes to onError with a fixed message, and the caught exception is
 			// dropped.
-			onFailure(new Exception("缓存同步数据异常!"));
+			onError(new Exception("缓存同步数据异常!"));
 		}
 	}
 

@@ -35,7 +35,7 @@ final class CancelSubscribeCallback extends JsonResponseCallback {
         // A missing or unreadable unmsgtype is ignored. The session is still saved and the list
         // redrawn, with the item marked unsubscribed.
         try {
-            UserSession.UserProfile.setUnreadType(StringUtils.getString(arr.getJSONObject(0), "unmsgtype"));
+            UserSession.UserProfile.setUnmsgtype(StringUtils.getString(arr.getJSONObject(0), "unmsgtype"));
         } catch (Exception e) {
         }
         UserSession.save();

@@ -20,7 +20,7 @@ final class ChangePasswordSubmitClick extends ViewClickListener {
     @Override
     public void onClick(View v) {
         // Both fields are sent as entered, and the reply is handled by TxBlankRefreshCallback.
-        ApiClient.changePassword(fragment.oldPasswordField.getText(), fragment.newPasswordField.getText(),
+        ApiClient.changePassword(fragment.oldPasswordField.getValue(), fragment.newPasswordField.getValue(),
                 new TxBlankRefreshCallback(this, fragment.hostActivity, "正在提交..."));
     }
 }

@@ -26,7 +26,7 @@ public class ChangeSjhmFragment extends RegisterStep1Fragment implements LayoutP
         phoneField = (ItemEditText) rootView.findViewById(R.id.oldPhoneField);
         // The current number is shown only as a hint, and the field is disabled, so it cannot be
         // edited.
-        phoneField.getEditText().setHint(UserSession.UserProfile.getSjhm());
+        phoneField.getEditText().setHint(UserSession.UserProfile.getLoginName());
         phoneField.getEditText().setEnabled(false);
         super.initViews();
         // This is set after super.initViews(), so it replaces any right button the parent

@@ -17,7 +17,7 @@ final class ChangeSjhmSubmitClick extends ViewClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		// Sends the new phone number and its code as typed. No check is made here first.
-		ApiClient.changeBindPhone(owner.newPhoneInput.getValue(),
+		ApiClient.changeBindPhone(owner.phoneInput.getValue(),
 				owner.codeInput.getValue(), new PhoneBindTask(this, owner.hostActivity, "正在提交..."));
 	}
 }

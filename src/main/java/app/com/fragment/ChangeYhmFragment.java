@@ -25,7 +25,7 @@ public class ChangeYhmFragment extends BaseFragment implements LayoutPage {
         actionBar.setRightButton(hostActivity.getResources().getString(R.string.action_submit), new ChangeYhmClickListener(this));
         usernameField = (ItemEditText) rootView.findViewById(R.id.usernameField);
         // Without this prefill the field would open empty.
-        usernameField.setValue(UserSession.UserProfile.getYhm());
+        usernameField.setValue(UserSession.UserProfile.getUserName());
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
 		// The position is used directly as the adapter index, so it must line up with adapter
 		// items. The contact travels with the callback so the SMS is addressed to it.
 		ContactBean contact = (ContactBean) peoperFragment.contactAdapter.getItem(position);
-		ApiClient.getRecommendSms(contact.getPhone(), contact.getName(), 
+		ApiClient.addUser(contact.getPhone(), contact.getName(), 
 				new ContactSmsCallback(this, peoperFragment.hostActivity, "正在获取推荐短信...", contact));				
 	}
 }

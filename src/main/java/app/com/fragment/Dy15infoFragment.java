@@ -43,7 +43,7 @@ public class Dy15infoFragment extends BaseFragment implements LayoutPage {
         listView.setListAdapter(adapter);
         // The empty-list text and the refresh task are registered before refresh(), which starts
         // the first load.
-        listView.initList("无关联加油站信息!", new RefreshDy15Task(this));
+        listView.setLoader("无关联加油站信息!", new RefreshDy15Task(this));
         listView.setItemClickListener(new Dy15ItemClickListener(this));
         listView.refresh();
 

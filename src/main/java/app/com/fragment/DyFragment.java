@@ -32,7 +32,7 @@ public class DyFragment extends BaseFragment implements LayoutPage {
         adapter = new DyAdapter(hostActivity);
         listView.setAdapter(adapter);
         // step 1. create a MenuCreator
-        DyMenuCreator creator = new DyMenuCreator(this);
+        SwipeMenuCreator creator = new SwipeMenuCreator(this);
         // set creator
         listView.setMenuCreator(creator);
         // step 2. listener item click event

@@ -30,7 +30,7 @@ final class DyListCallback extends JsonResponseCallback {
         super.onFinish();
         List items = this.fragment.adapter.getItems();
         for (DyItem item : (List<DyItem>) items) {
-            item.setStatus("1");
+            item.setYdbz("1");
         }
         AppDatabase.getInstance().saveMessages(items);
     }

@@ -39,7 +39,7 @@ public class DyListFragment extends BaseFragment implements LayoutPage {
         iconRes = StringUtils.getInt(infoJson, "ico");
         adapter = new DyListAdapter(hostActivity, iconRes);
         listView.setListAdapter(adapter);
-        listView.initList("您暂无订阅消息!",new RefreshDyListTask(this));
+        listView.setLoader("您暂无订阅消息!",new RefreshDyListTask(this));
         listView.refresh();
     }
 

@@ -17,10 +17,10 @@ final class FinishCallback extends JsonResponseCallback {
 
     @Override
     public final void onSuccess(JSONArray arr) {
-        // The phone is taken from the field only after the server accepts it, and it is saved
+        // The user name is taken from the field only after the server accepts it, and it is saved
         // before the page closes.
-        UserSession.UserProfile.setPhone(this.listener.fragment.phoneField.getText());
+        UserSession.UserProfile.setYhm(this.listener.owner.usernameField.getValue());
         UserSession.save();
-        this.listener.fragment.closeFragment();
+        this.listener.owner.closeFragment();
     }
 }

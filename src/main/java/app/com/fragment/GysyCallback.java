@@ -25,7 +25,7 @@ final class GysyCallback extends JsonResponseCallback {
      */
     @Override
     public final void onPageLoaded(JSONArray arr, int pageNumber) {
-        this.task.fragment.listView.setPageInfo(this.currentPage, pageNumber);
+        this.task.fragment.listView.updatePaging(this.currentPage, pageNumber);
         this.task.fragment.showData(arr);
     }
 }

@@ -34,7 +34,7 @@ public class GysyFragment extends BaseFragment implements LayoutPage {
         listView = (MyListView) rootView.findViewById(R.id.xlistView);
         adapter = new GysyAdapter(hostActivity);
         listView.setListAdapter(adapter);
-        listView.initList("暂无救援数据!", new RefreshGysyTask(this),true);
+        listView.setLoader("暂无救援数据!", new RefreshGysyTask(this),true);
         listView.refresh();
 
         filterGroup = (RadioGroup) rootView.findViewById(R.id.filterGroup);

@@ -45,8 +45,8 @@ public class HelpFragment extends BaseFragment {
 
     @Override
     public final void onImageReceived(Bitmap bitmap, String picPath) {
-        addView.setBitmap(bitmap);
-        addView.setPath(picPath);
+        addView.setImage(bitmap);
+        addView.setImageUrl(picPath);
         this.bitmap = bitmap;
     }
 

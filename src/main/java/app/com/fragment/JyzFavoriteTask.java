@@ -37,15 +37,15 @@ final class JyzFavoriteTask extends JsonResponseCallback {
             ApiCache cache = AppDatabase.getInstance().findValidCache("queryJyzById",
                     StringUtils.getString(fragment.infoJson, "id"));
             if (cache != null) {
-                JSONArray jsonarray = new JSONArray(cache.getData());
+                JSONArray jsonarray = new JSONArray(cache.getValue());
                 jsonarray.getJSONObject(0).put("other", fragment.favorited ? "0" : "1");
                 cache.setData(jsonarray.toString());
                 AppDatabase.getInstance().savePostCache(cache);
             }
             cache = AppDatabase.getInstance().findValidCache("queryScJyz",
-                    UserProfile.getUserId());
+                    UserProfile.getUid());
             if (cache != null) {
-                JSONArray scJyzArray = new JSONArray(cache.getData());
+                JSONArray scJyzArray = new JSONArray(cache.getValue());
                 // Old state was favorited, so this rebuilds the cached list without entries whose
                 // id matches. Otherwise the station is appended.
                 if (fragment.favorited) {

@@ -19,13 +19,13 @@ final class JyzItemClickListener implements OptionCallback {
 		// Types 1–3 each open a submit page with the same infoJson. Any other type does nothing.
 		switch (actionItem.type) {
 		case 1:
-			fragment.hostActivity.openFragment(SubmitJyzSjhmFragment.class, fragment.infoJson);
+			fragment.hostActivity.openPage(SubmitJyzSjhmFragment.class, fragment.infoJson);
 			break;
 		case 2:
-			fragment.hostActivity.openFragment(SubmitJyzAddrFragment.class, fragment.infoJson);
+			fragment.hostActivity.openPage(SubmitJyzAddrFragment.class, fragment.infoJson);
 			break;
 		case 3:
-			fragment.hostActivity.openFragment(SubmitJyzJcjyFragment.class, fragment.infoJson);
+			fragment.hostActivity.openPage(SubmitJyzJcjyFragment.class, fragment.infoJson);
 			break;
 		}
 	}

@@ -51,7 +51,7 @@ public class JyzItemYhListFragment extends BaseFragment {
         listView = (MyListView) rootView.findViewById(R.id.xlistView);
         adapter = new JyzItemYhAdapter(hostActivity);
         listView.setListAdapter(adapter);
-        listView.initList("此加油站暂无加油记录!", new JyzItemYhListPager(this), true);
+        listView.setLoader("此加油站暂无加油记录!", new JyzItemYhListPager(this), true);
 
         brandIcon.setImageResource(StringUtils.getBrandIcon(StringUtils.getString(infoJson, "brand")));
         nameText.setText(StringUtils.getString(infoJson, "name"));

@@ -28,7 +28,7 @@ final class JyzItemYhListLoadCallback extends JsonResponseCallback {
     }
 
     /**
-     * Rows are only added through onPageSuccess, so this method does nothing.
+     * Rows are only added through onPageLoaded, so this method does nothing.
      */
     @Override
     public void onSuccess(JSONArray jsonArray) {
@@ -36,9 +36,9 @@ final class JyzItemYhListLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onPageSuccess(JSONArray jsonArray, int count) {
+    public void onPageLoaded(JSONArray jsonArray, int count) {
         // The page and count are set on the list before the rows are added.
-        parent.fragment.listView.setPage(position, count);
+        parent.fragment.listView.updatePaging(position, count);
         parent.fragment.addItems(jsonArray);
     }
 }

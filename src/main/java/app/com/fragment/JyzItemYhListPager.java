@@ -20,7 +20,7 @@ final class JyzItemYhListPager extends ActionTask {
      * 刷新动作
      */
     @Override
-    public void refresh() {
+    public void execute() {
     }
 
     /**
@@ -29,10 +29,10 @@ final class JyzItemYhListPager extends ActionTask {
      * @param position 当前位置
      */
     @Override
-    public void loadMore(int position) {
+    public void execute(int position) {
         // Comments are fetched for the id in infoJson, and position is passed through so the
         // callback can set the matching page.
-        String recordId = StringUtils.optString(fragment.infoJson, "id");
+        String recordId = StringUtils.getString(fragment.infoJson, "id");
         ApiClient.queryRecordComments(recordId, position, new JyzItemYhListLoadCallback(this, fragment.listView, "加载加油记录...", position));
     }
 }

@@ -20,7 +20,7 @@ final class JyzItemYhListRefuelClick extends ViewClickListener {
 
     @Override
     public void onClick(View v) {
-        String username = UserProfile.getUserId();
+        String username = UserProfile.getUid();
         // With no cached queryYhjlList result for this user, a confirm dialog leads to the index
         // page; otherwise the add page opens with this fragment's info.
         Object cache = AppDatabase.getInstance().findPostCache("queryYhjlList", username);

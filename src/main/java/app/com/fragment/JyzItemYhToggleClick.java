@@ -69,9 +69,9 @@ final class JyzItemYhToggleClick implements View.OnClickListener {
         // With unitPrice 7.50 and discountTotal 0.30 this shows 7.20元/升. A negative total falls
         // back to the plain price, and a price that is not positive shows 暂无.
         if (fragment.discountTotal >= 0 && fragment.unitPrice > 0) {
-            fragment.priceText.setText(StringUtils.formatPrice(fragment.unitPrice - fragment.discountTotal) + "元/升");
+            fragment.priceText.setText(StringUtils.formatNumber(fragment.unitPrice - fragment.discountTotal) + "元/升");
         } else if (fragment.unitPrice > 0) {
-            fragment.priceText.setText(StringUtils.formatPrice(fragment.unitPrice) + "元/升");
+            fragment.priceText.setText(StringUtils.formatNumber(fragment.unitPrice) + "元/升");
         } else {
             fragment.priceText.setText("暂无");
         }

@@ -32,7 +32,7 @@ public class JyzplListFragment extends BaseFragment {
         listView = (MyListView) rootView.findViewById(R.id.xlistView);
         adapter = new JyzplAdapter(hostActivity);
         listView.setListAdapter(adapter);
-        listView.initList("此加油站暂无评论!", new JyzplListPager(this), true);
+        listView.setLoader("此加油站暂无评论!", new JyzplListPager(this), true);
         listView.refresh();
 
         super.setClickListeners(new int[]{R.id.commentBtn});

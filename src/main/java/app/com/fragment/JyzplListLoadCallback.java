@@ -32,12 +32,12 @@ final class JyzplListLoadCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onPageSuccess(JSONArray jsonArray, int count) {
+    public void onPageLoaded(JSONArray jsonArray, int count) {
         // The title shows the count passed with this page, for example 查看评论(12条), not the number
         // of rows loaded so far.
         parent.fragment.actionBar.setTitle("查看评论(" + count + "条)");
         // The page is set before the comments are added to the list.
-        parent.fragment.listView.setPage(position, count);
+        parent.fragment.listView.updatePaging(position, count);
         parent.fragment.addComments(jsonArray);
     }
 }

@@ -20,7 +20,7 @@ final class JyzplListPager extends ActionTask {
      * 刷新动作
      */
     @Override
-    public void refresh() {
+    public void execute() {
     }
 
     /**
@@ -29,10 +29,10 @@ final class JyzplListPager extends ActionTask {
      * @param position 当前位置
      */
     @Override
-    public void loadMore(int position) {
+    public void execute(int position) {
         // Comments are fetched for the station id in infoJson, and position goes along so the
         // callback can set that page.
-        String stationId = StringUtils.optString(fragment.infoJson, "id");
+        String stationId = StringUtils.getString(fragment.infoJson, "id");
         ApiClient.queryStationComments(stationId, position, new JyzplListLoadCallback(this, fragment.listView, "加载评论...", position));
     }
 }

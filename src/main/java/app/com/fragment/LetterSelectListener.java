@@ -10,7 +10,7 @@ final class LetterSelectListener implements SectionListener {
     }
 
     @Override
-    public final void onSectionSelected(String str) {
+    public final void onSectionChanged(String str) {
         // Uses only the first character of the label, so the label must be non-empty. A result of
         // -1 leaves the scroll position unchanged.
         int positionForSection = this.fragment.brandAdapter.getPositionForSection(str.charAt(0));

@@ -24,7 +24,7 @@ final class ListPanelListener implements OnPanelListener {
 	public void onPanelClosed(Panel panel) {
 		ViewGroup.LayoutParams params = panel.getContent().getLayoutParams();
 		// dp2px of 0 is 0 px, which collapses the content.
-		params.height = StringUtils.dp2px(owner.hostActivity, 0.0F);
+		params.height = StringUtils.dpToPx(owner.hostActivity, 0.0F);
 		panel.getContent().setLayoutParams(params);
 		owner.imageView.setVisibility(View.GONE);
 	}
@@ -34,7 +34,7 @@ final class ListPanelListener implements OnPanelListener {
 		// The vehicle list is reread from the local database on every open, so saves and deletes
 		// show up.
 		owner.adapter.getItems().clear();
-		owner.adapter.getItems().addAll(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUserId()));
+		owner.adapter.getItems().addAll(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUid()));
 		owner.adapter.notifyDataSetChanged();
 		ViewGroup.LayoutParams params = panel.getContent().getLayoutParams();
 		// Uses the whole display height in pixels, not the parent's height.

@@ -31,6 +31,7 @@ final class LoadDyCallback extends JsonResponseCallback {
                 }
             }
             AppDatabase.getInstance().saveMessages(arrayList);
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -27,7 +27,7 @@ final class LoginCallback extends JsonResponseCallback {
             // Only the first element is used. An empty array or a non-object element throws
             // JSONException, which goes to onError, and the fragment stays open.
             JSONObject userInfo = jsonArray.getJSONObject(0);
-            UserProfile.setPhone(fragment.phoneField.getText());
+            UserProfile.setPhone(fragment.phoneField.getValue());
             LoginFragment.saveUserInfo(userInfo);
             fragment.closeFragment();
         } catch (JSONException ex) {

@@ -50,7 +50,7 @@ public class LoginFragment extends BaseFragment {
      */
     public static void saveUserInfo(JSONObject json) {
         UserSession.UserProfile.setJsbm(StringUtils.getString(json, "jsbm"));
-        UserSession.UserProfile.setSjhm(StringUtils.getString(json, "sjhm"));
+        UserSession.UserProfile.setPhone(StringUtils.getString(json, "sjhm"));
         UserSession.UserProfile.setCph(StringUtils.getString(json, "cph"));
         UserSession.UserProfile.setUid(StringUtils.getString(json, "uid"));
         UserSession.UserProfile.setYhm(StringUtils.getString(json, "yhm"));
@@ -62,12 +62,12 @@ public class LoginFragment extends BaseFragment {
         UserSession.UserProfile.setYhxm(StringUtils.getString(json, "yhxm"));
         UserSession.UserProfile.setDjmc(StringUtils.getString(json, "djmc"));
 
-        UserSession.UserProfile.setTxyhcode(StringUtils.getString(json, "txyhcode"));
-        UserSession.UserProfile.setTxcard(StringUtils.getString(json, "txcard"));
-        UserSession.UserProfile.setTxxm(StringUtils.getString(json, "txxm"));
+        UserSession.UserProfile.setWithdrawType(StringUtils.getString(json, "txyhcode"));
+        UserSession.UserProfile.setBankNo(StringUtils.getString(json, "txcard"));
+        UserSession.UserProfile.setAccountName(StringUtils.getString(json, "txxm"));
 
-        UserSession.UserProfile.setJszbh(StringUtils.getString(json, "jszbh"));
-        UserSession.UserProfile.setJszimg(StringUtils.getString(json, "jszimg"));
+        UserSession.UserProfile.setLicenseNumber(StringUtils.getString(json, "jszbh"));
+        UserSession.UserProfile.setLicenseImage(StringUtils.getString(json, "jszimg"));
 
 
         UserSession.UserProfile.setUnmsgtype(StringUtils.getString(json, "unmsgtype"));
@@ -80,10 +80,10 @@ public class LoginFragment extends BaseFragment {
 
         // Runs after the profile is saved. If this user has no "queryYhjlList" cache entry,
         // nothing is written.
-        ApiCache cache = AppDatabase.getInstance().findPostCache("queryYhjlList", UserSession.UserProfile.getUserId());
+        ApiCache cache = AppDatabase.getInstance().findPostCache("queryYhjlList", UserSession.UserProfile.getUid());
         if (cache != null) {
             // Resets the cached value to "0" and writes it back.
-            cache.setValue("0");
+            cache.setData("0");
             AppDatabase.getInstance().savePostCache(cache);
         }
     }
@@ -93,7 +93,7 @@ public class LoginFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.forgetPasswordBtn:
-                hostActivity.openFragment(ForgetPasswordFragment.class);
+                hostActivity.openPage(ForgetPasswordFragment.class);
                 break;
             case R.id.nextBtn:
                 // The typed values are sent without a local check. The callback is given this

@@ -19,6 +19,6 @@ final class MainDialogDismissClick extends ViewClickListener {
     public void onClick(View v) {
         // Closing the loading dialog also resets the list view.
         fragment.loadingDialog.dismiss();
-        fragment.listView.reset();
+        fragment.listView.refresh();
     }
 }

@@ -74,11 +74,11 @@ public class MainFragment extends BaseFragment {
 
 		listView = (MyListView) rootView.findViewById(R.id.main_listView);
 		adapter = new StationListAdapter(hostActivity);
-		listView.setAdapter(adapter);
+		listView.setListAdapter(adapter);
 
-		listView.setEmptyMessage("您附近暂无加油站!", new NearbyStationPager(this));
+		listView.setLoader("您附近暂无加油站!", new NearbyStationPager(this));
 
-		listView.setOnItemClickListener(new MainItemClick(this));
+		listView.setItemClickListener(new MainItemClick(this));
 
 		// 弹出正在定位的对话框
 		loadingDialog = new LoadingDialog(hostActivity, "正在定位...");

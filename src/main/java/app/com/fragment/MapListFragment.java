@@ -40,11 +40,11 @@ public class MapListFragment extends BaseFragment {
 
 		listView = (MyListView) rootView.findViewById(R.id.main_listView);
 		adapter = new MapStationAdapter(hostActivity);
-		listView.setAdapter(adapter);
+		listView.setListAdapter(adapter);
 
-		listView.setEmptyMessage("您附近暂无加油站!", new MapListPager(this));
+		listView.setLoader("您附近暂无加油站!", new MapListPager(this));
 
-		listView.setOnItemClickListener(new MapListItemClick(this));
+		listView.setItemClickListener(new MapListItemClick(this));
 
 		// 绑定监听器
 		sortGroup = (RadioGroup) rootView.findViewById(R.id.main_sortGroup);

@@ -17,7 +17,7 @@ final class MapListPager extends ActionTask {
      * 刷新动作
      */
     @Override
-    public void refresh() {
+    public void execute() {
         // A refresh reapplies the current filter instead of sending a request.
         fragment.applyFilter();
     }

@@ -23,14 +23,14 @@ public class MapListSlidingFragment extends BaseFragment {
 	@Override
 	public final void initViews() {
 		slidingMenu = (SlidingMenu) rootView.findViewById(R.id.slidingMenu);
-		slidingMenu.setMenuView(layoutInflater.inflate(R.layout.map_emty_view,
+		slidingMenu.setLeftView(layoutInflater.inflate(R.layout.map_emty_view,
 				null));
-		slidingMenu.setSecondaryMenuView(layoutInflater.inflate(
+		slidingMenu.setRightView(layoutInflater.inflate(
 				R.layout.menu_left, null));
-		slidingMenu.setContentView(layoutInflater.inflate(
+		slidingMenu.setCenterView(layoutInflater.inflate(
 				R.layout.map_list_ph_filter, null));
 		// Touch is off, so the menu only moves through toggleMenu.
-		slidingMenu.setTouchEnabled(false);
+		slidingMenu.setSlidingEnabled(false);
 		// 加载地图列表
 		mapListFragment = new MapListFragment();
 		UserSession.addFragment(hostActivity, R.id.main_listContainer,
@@ -45,7 +45,7 @@ public class MapListSlidingFragment extends BaseFragment {
 	}
 
 	public final void toggleMenu() {
-		slidingMenu.toggle();
+		slidingMenu.toggleMenu();
 		// Applies the filter whenever the menu closes, so the list reflects the PhFragment
 		// settings.
 		if (!slidingMenu.isMenuShowing()) {

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 import java.util.Collections;
 
 import app.fuel.com.R;
-import ymz.ok619.com.util.SortComparator;
-import ymz.ok619.com.util.SortOrder;
+import ymz.ok619.com.sort.SortComparator;
+import ymz.ok619.com.sort.SortOrder;
 
 /**
  * 排序单选项改变触发的监听器
@@ -24,13 +24,13 @@ final class MapListSortListener implements RadioGroup.OnCheckedChangeListener {
         // The adapter's item list is sorted in place, and an unmatched id leaves the order
         // unchanged.
         switch (checkedId) {
-            case R.id.item_plpf_sort:
+            case R.id.main_filterPlpfButton:
                 Collections.sort(fragment.adapter.getItems(), new SortComparator(SortOrder.PLPF));
                 break;
-            case R.id.item_dprice_sort:
+            case R.id.main_filterDefpriceButton:
                 Collections.sort(fragment.adapter.getItems(), new SortComparator(SortOrder.DEFPRICE));
                 break;
-            case R.id.item_dist_sort:
+            case R.id.main_filterDistanceButton:
                 Collections.sort(fragment.adapter.getItems(), new SortComparator(SortOrder.DISTANCE));
                 break;
         }

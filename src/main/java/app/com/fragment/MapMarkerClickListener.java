@@ -48,9 +48,9 @@ final class MapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             View view = fragment.layoutInflater.inflate(R.layout.map_infowindow, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView name = (TextView) view.findViewById(R.id.item_name);
-            name.setText(StringUtils.optString(info, "name"));
+            name.setText(StringUtils.getString(info, "name"));
             TextView addr = (TextView) view.findViewById(R.id.item_addr);
-            addr.setText(StringUtils.optString(info, "addr"));
+            addr.setText(StringUtils.getString(info, "addr"));
             MapInfoWindowClickListener listener = new MapInfoWindowClickListener(this, info);
             LatLng markerPosition = marker.getPosition();
             fragment.map.animateMapStatus(MapStatusUpdateFactory.newLatLng(markerPosition));

@@ -24,6 +24,6 @@ final class MapNearbyLoadCallback extends JsonResponseCallback {
         // Existing markers are cleared before the new ones are drawn, so repeated loads do not
         // stack markers.
         fragment.clearMarkers();
-        fragment.showStations(jsonArray);
+        MapBaiduFragment.addStations(fragment, jsonArray);
     }
 }

@@ -264,7 +264,7 @@ public class MapOfflineFragment extends BaseFragment implements
 			MKOLUpdateElement update = offlineMap.getUpdateInfo(state);
 			// 有更新
 			if (update != null
-					&& filterGroup.getCheckedRadioButtonId() == R.id.offline_downloadsButton) {
+					&& filterGroup.getCheckedRadioButtonId() == R.id.map_offline_downloads) {
 				for (OfflineMapInfo map : downloadingItems) {
 					if (map.cityId == update.cityID) {
 						map.ratio = update.ratio;

@@ -31,15 +31,15 @@ final class MapPoiClick extends ViewClickListener {
             JSONObject markerInfo = tag.info;
             // A marker with a non-empty id is a station and opens its details; otherwise the map
             // only re-centres on the marker's location.
-            if (StringUtils.isNotEmpty(StringUtils.optString(markerInfo, "id"))) {
+            if (StringUtils.isNotEmpty(StringUtils.getString(markerInfo, "id"))) {
                 fragment.hostActivity.openPage(JyzItemFragment.class, markerInfo);
             } else {
                 try {
                     // location must be a JSON object. If it is missing, the exception is printed
                     // and the map does not move. LatLng takes latitude first.
                     JSONObject location = markerInfo.getJSONObject("location");
-                    double lon = StringUtils.optDouble(location, "longitude");
-                    double lat = StringUtils.optDouble(location, "latitude");
+                    double lon = StringUtils.getDouble(location, "longitude");
+                    double lat = StringUtils.getDouble(location, "latitude");
                     LatLng latLng = new LatLng(lat, lon);
                     fragment.map.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
                 } catch (JSONException e) {

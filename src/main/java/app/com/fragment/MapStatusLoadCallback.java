@@ -25,6 +25,6 @@ final class MapStatusLoadCallback extends JsonResponseCallback {
         MapBaiduFragment fragment = parent.fragment;
         // Old markers are cleared first, so each status change replaces the stations shown.
         fragment.clearMarkers();
-        fragment.showStations(jsonArray);
+        MapBaiduFragment.addStations(fragment, jsonArray);
     }
 }

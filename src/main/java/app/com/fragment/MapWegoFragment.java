@@ -109,10 +109,10 @@ public class MapWegoFragment extends BaseFragment implements OnGetRoutePlanResul
 				}
         	}
         	if(baidu){
-				BaiduNaviManager.getInstance().initEngine(hostActivity, MainActivity.getSdcardDir(), MainActivity.appFolderName, new WegoAuthListener(this));
+				BaiduNaviManager.getInstance().initEngine(hostActivity, MainActivity.getSdcardPath(), MainActivity.appFolderName, new WegoAuthListener(this));
 				// Throwing here skips launchNavigator, and the outer catch shows this message as a
 				// toast.
-				if(!MainActivity.naviInitialized)throw new Exception("内置导航初始化失败!");
+				if(!MainActivity.engineReady)throw new Exception("内置导航初始化失败!");
 				BNaviPoint sPoint = new BNaviPoint(UserSession.UserProfile.getLongitude(), UserSession.UserProfile.getLatitude(), StringUtils.isNotEmpty(UserSession.UserProfile.getAddress())?UserSession.UserProfile.getAddress():"当前位置", BNaviPoint.CoordinateType.BD09_MC);
 				BNaviPoint ePoint = new BNaviPoint(StringUtils.getDouble(infoJson, "baidux"), StringUtils.getDouble(infoJson, "baiduy"), StringUtils.getString(infoJson, "name"), BNaviPoint.CoordinateType.BD09_MC);
 				BaiduNaviManager.getInstance().launchNavigator(hostActivity, sPoint, ePoint, 2, true, 1, new WegoNavigationStartListener(this));
@@ -141,7 +141,7 @@ public class MapWegoFragment extends BaseFragment implements OnGetRoutePlanResul
 			// from routeLine's steps.
 			if(routeLine != null){
 				if(routeAdapter.getCount()>0){
-					routeAdapter.getList().clear();
+					routeAdapter.getItems().clear();
 				}else{
 					routeAdapter.setSteps(routeLine.getAllStep(),this.infoJson);
 				}

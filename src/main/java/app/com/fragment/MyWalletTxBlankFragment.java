@@ -43,7 +43,7 @@ public class MyWalletTxBlankFragment extends BaseFragment implements LayoutPage{
 		}
 		
 		blankAdapter = new BlankCardAdapter(hostActivity);
-		blankAdapter.getList().addAll(DictionaryCache.dictionaries.get("blankcode"));
+		blankAdapter.getItems().addAll(DictionaryCache.dictionaries.get("blankcode"));
 		
 		// In this branch fields are set even when empty. In the profile branch below, only
 		// non-empty values are set.
@@ -52,7 +52,7 @@ public class MyWalletTxBlankFragment extends BaseFragment implements LayoutPage{
 			blankNoView.setValue(StringUtils.getString(MyWalletFragment.userInfo, "blankno"));
 			String blankCode = StringUtils.getString(MyWalletFragment.userInfo, "blankcode");
 			// Only the first item whose code matches is marked selected.
-			for(ActionItem item : blankAdapter.getList()){
+			for(ActionItem item : blankAdapter.getItems()){
 				if(item.code.equals(blankCode)){
 					item.selected = true;
 					break;
@@ -67,7 +67,7 @@ public class MyWalletTxBlankFragment extends BaseFragment implements LayoutPage{
 			}
 			if(StringUtils.isNotEmpty(UserSession.UserProfile.getBlankCode())){
 				String blankCode = UserSession.UserProfile.getBlankCode();
-				for(ActionItem item : blankAdapter.getList()){
+				for(ActionItem item : blankAdapter.getItems()){
 					if(item.code.equals(blankCode)){
 						item.selected = true;
 						break;

@@ -27,9 +27,9 @@ public class MyWalletYjlogFragment extends BaseFragment implements LayoutPage{
 		actionBar.setTitle("获奖记录");
 		logList = (MyListView) rootView.findViewById(R.id.content_items);
 		logAdapter = new YjLogAdapter(hostActivity);
-		logList.bindAdapter(logAdapter);
-		logList.setup("您暂无获奖记录!", new YjLogLoadListener(this), true);
-		logList.startLoad();
+		logList.setListAdapter(logAdapter);
+		logList.setLoader("您暂无获奖记录!", new YjLogLoadListener(this), true);
+		logList.refresh();
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class MyWalletYjlogFragment extends BaseFragment implements LayoutPage{
 	 * The adapter is notified only when at least one record came back.
 	 */
 	public final void showRecords(JSONArray records) {
-		logAdapter.getList().clear();
+		logAdapter.getItems().clear();
 		int length  = records.length();
 		if(length>0){
 			for(int i=0;i<length;i++){
 				try {
-					logAdapter.getList().add(records.getJSONObject(i));
+					logAdapter.getItems().add(records.getJSONObject(i));
 				} catch (JSONException e) {}
 			}
 			logAdapter.notifyDataSetChanged();

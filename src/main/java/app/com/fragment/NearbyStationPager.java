@@ -20,7 +20,7 @@ final class NearbyStationPager extends ActionTask {
      * 刷新动作
      */
     @Override
-    public void refresh() {
+    public void execute() {
         // Each refresh searches around the position stored in UserProfile, passing latitude before
         // longitude.
         ApiClient.searchNearbyStations(UserProfile.getLatitude(), UserProfile.getLongitude(),

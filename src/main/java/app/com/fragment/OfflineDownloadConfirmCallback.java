@@ -23,7 +23,7 @@ final class OfflineDownloadConfirmCallback implements OptionCallback {
 
 	@Override
 	public final void onOptionSelected(ActionItem item) {
-		MapOfflineFragment.startDownload(mapInfo.id);
+		MapOfflineFragment.startDownload(mapInfo.cityId);
 		ToastUtil.showToast(clickListener.offlineFragment.hostActivity, 
 				"开始下载" + mapInfo.name + "离线地图");
 		// Switches to the downloads tab so the new task is in view.

@@ -38,7 +38,7 @@ final class OfflineMapItemClickListener implements AdapterView.OnItemClickListen
                 // On wifi the download starts at once. Otherwise the user must confirm in a
                 // dialog, and OfflineDownloadConfirmCallback then does the same steps.
                 if (StringUtils.isWifiConnected(offlineFragment.hostActivity)) {
-                    MapOfflineFragment.startDownload(mapInfo.id);
+                    MapOfflineFragment.startDownload(mapInfo.cityId);
                     ToastUtil.showToast(offlineFragment.hostActivity, "开始下载" + mapInfo.name + "离线地图");
                     offlineFragment.filterGroup.check(R.id.map_offline_downloads);
                 } else {

@@ -106,11 +106,11 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 		// logged out.
 		if(UserSession.isLoggedIn()){
 			nameText.setText(UserSession.UserProfile.getUserName());
-			phoneText.setText(UserSession.UserProfile.getPhone());
+			phoneText.setText(UserSession.UserProfile.getLoginName());
 			infoText.setText(UserSession.UserProfile.getInfo());
 			ApiClient.loadImage(ApiClient.getUploadUrl(UserSession.UserProfile.getAvatar()), avatarView);
 			//判断是否已经提交驾驶证
-			if(StringUtils.isEmpty(UserSession.UserProfile.getDriverLicense())){
+			if(StringUtils.isEmpty(UserSession.UserProfile.getPlateNumber())){
 				// Values are font markup: orange marks a missing item together with its hint, grey
 				// marks a completed one.
 				licenseView.setValue("<font color='#fda231'>"+UserSession.UserProfile.getDriverLicenseHint()+"</font>");

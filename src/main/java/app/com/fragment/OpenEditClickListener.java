@@ -14,7 +14,7 @@ final class OpenEditClickListener extends ViewClickListener {
 	@Override
 	public void onViewClick(View v) {
 		// Opens the add fragment with the same JSON for editing, then closes this info fragment.
-		owner.hostActivity.openFragment(YhjlAddFragment.class, owner.infoJson);
+		owner.hostActivity.openPage(YhjlAddFragment.class, owner.infoJson);
 		owner.closeFragment();
 	}
 }

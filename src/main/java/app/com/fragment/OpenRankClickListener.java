@@ -16,7 +16,7 @@ final class OpenRankClickListener extends ViewClickListener {
 
 	@Override
 	public void onViewClick(View v) {
-		owner.hostActivity.openFragment(YhjlRankFragment.class);
+		owner.hostActivity.openPage(YhjlRankFragment.class);
 
 	}
 }

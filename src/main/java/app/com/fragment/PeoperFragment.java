@@ -43,7 +43,7 @@ public class PeoperFragment extends BaseFragment implements LayoutPage{
 	
 	@Override
 	public final void initViews() {
-		actionBar.setRightButton("推荐记录", new ChangeSjhm(this));
+		actionBar.setRightButton("推荐记录", new TjLogClickListener(this));
 		pinyinHelper = PinyinHelper.getInstance();
 		pinyinComparator = new PinyinComparator();
 		sideBar = (SideBar)rootView.findViewById(R.id.sidebar);
@@ -98,10 +98,10 @@ public class PeoperFragment extends BaseFragment implements LayoutPage{
 				            // gives "Z". Anything outside A–Z goes under "#".
 				            String sortString = pinyinHelper.toPinyin(name).substring(0, 1).toUpperCase();
 							if (sortString.matches("[A-Z]")) {
-								data.setSortLetter(sortString.toUpperCase());
+								data.setSortLetters(sortString.toUpperCase());
 								if(!indexLetters.contains(sortString.toUpperCase())) indexLetters.add(sortString.toUpperCase());
 							} else {
-								data.setSortLetter("#");
+								data.setSortLetters("#");
 								if(!indexLetters.contains("#")) indexLetters.add("#");
 							}
 							contacts.add(data);

@@ -50,8 +50,8 @@ final class PhFilterItemClickListener implements AdapterView.OnItemClickListener
             // Selecting an option in the profile prefix plus "yqzl" group first clears every
             // option in the adapter. The flip below then leaves only this one selected.
             if (!option.selected && 
-                    option.group.equals(UserSession.profile.getGroupPrefix() + "yqzl")) {
-                List<FilterOption> datas = phFragment.adapter.getData();
+                    option.group.equals(UserSession.profile.getPrefix() + "yqzl")) {
+                List<FilterOption> datas = phFragment.adapter.getItems();
                 for (FilterOption data : datas) {
                 	data.selected = false;
                 }

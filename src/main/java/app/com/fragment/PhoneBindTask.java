@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import com.zalladex.base.net.JsonResponseCallback;
 
 /**
- * On a successful bind reply, closes the phone-number fragment. A JSON error goes to onFailure
+ * On a successful bind reply, closes the phone-number fragment. A JSON error goes to onError
  * instead.
  */
 final class PhoneBindTask extends JsonResponseCallback {
@@ -27,7 +27,7 @@ final class PhoneBindTask extends JsonResponseCallback {
 			jsonObject.put("sjhm", owner.owner.phoneField.getValue());
 			owner.owner.closeFragment();
 		} catch (JSONException e) {
-			onFailure(e);
+			onError(e);
 		}
 
 	}

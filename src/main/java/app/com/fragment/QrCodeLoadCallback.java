@@ -20,9 +20,9 @@ final class QrCodeLoadCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONArray respArray) {
     	// The response body is ignored. The image path comes from the saved profile.
-    	String extPath = UserSession.profile.getImagePath();
-    	String uri = ApiClient.getImageUrl(extPath);
-    	ImageLoader.getInstance().load(uri, ok619Fragment.avatarBitmap);
+    	String extPath = UserSession.profile.getAvatar();
+    	String uri = ApiClient.resolveImageUrl(extPath);
+    	ImageLoader.getInstance().putBitmap(uri, ok619Fragment.avatarBitmap);
     	// The same bitmap object is passed to the loader and then set on the view.
     	ok619Fragment.avatarView.setImageBitmap(ok619Fragment.avatarBitmap);
     }

@@ -23,7 +23,7 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
 			// This works only when the list uses RankAdapter and the row carries a RankViewHolder.
 			// Otherwise the click does nothing.
 			if (owner.adapter instanceof RankAdapter && obj instanceof RankViewHolder) {
-				owner.hostActivity.openFragment(JyzItemFragment.class, ((RankViewHolder) obj).item);
+				owner.hostActivity.openPage(JyzItemFragment.class, ((RankViewHolder) obj).item);
 			}
 		}
 	}

@@ -28,7 +28,7 @@ final class RefreshAfterSyncCallback implements OptionCallback {
 		if (query == null) {
 			owner.closeFragment();
 		} else {
-			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUserId(),"1"));
+			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUid(),"1"));
 			owner.loadData();
 		}
 	}

@@ -35,7 +35,7 @@ public class RegisterStep1Fragment extends BaseFragment  {
 		case R.id.registerStep01_btnSendCode:
 			// Sends the code to whatever is in the phone field. The callback shows the progress
 			// text while the request runs.
-			ApiClient.sendSmsCode(this.registerType, this.phoneInput.getText(), new SmsCodeCallback(this, this.hostActivity, "正在提交..."));
+			ApiClient.sendSmsCode(this.registerType, this.phoneInput.getValue(), new SmsCodeCallback(this, this.hostActivity, "正在提交..."));
 			break;
 		}
 	}

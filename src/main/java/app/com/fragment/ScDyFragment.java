@@ -15,7 +15,7 @@ public class ScDyFragment extends ScFragment implements LayoutPage {
 		// The parent setup must run first so the icon and text set next replace its edit button.
 		super.initViews();
 		this.actionBar.setRightIcon(R.drawable.qjy_icon_shouji, new ShowNoticeClick(this));
-		this.actionBar.getRightTextView().setText(R.string.app_sc_button_text);
+		this.actionBar.getRightButton().setText(R.string.app_sc_button_text);
 	}
 	
 	@Override

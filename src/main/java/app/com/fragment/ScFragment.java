@@ -46,9 +46,9 @@ public class ScFragment extends BaseFragment implements LayoutPage {
 		this.listView = (MyListView) this.rootView.findViewById(R.id.list);
 
 		this.listAdapter = this.createAdapter();
-		this.listView.setAdapter(this.listAdapter);
-		this.listView.setOnItemClickListener(new StationItemClickListener(this));
-		this.listView.setEmptyView("您暂无收藏加油站!", new ScRefreshListener(this));
+		this.listView.setListAdapter(this.listAdapter);
+		this.listView.setItemClickListener(new StationItemClickListener(this));
+		this.listView.setLoader("您暂无收藏加油站!", new ScRefreshListener(this));
 		this.listView.refresh();
 
 	}

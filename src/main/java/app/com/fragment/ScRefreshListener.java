@@ -13,7 +13,7 @@ final class ScRefreshListener extends ActionTask {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void execute() {
 		// Refresh reloads the whole favourites list. Progress shows on the list view.
 		ApiClient.queryFavoriteStations(new ScLoadCallback(this,
 				owner.listView, "加载收藏..."));

@@ -17,6 +17,6 @@ final class SeriesCallback extends JsonResponseCallback {
 
     @Override
     public final void onSuccess(JSONArray arr) {
-        this.task.fragment.loadSeries(arr);
+        YhjlzlApiSelectFragment.showSeries(this.task.fragment, arr);
     }
 }

@@ -26,13 +26,13 @@ public class SettingFragment extends BaseFragment  {
 		// Each id here must also be registered in setClickListeners in initViews.
 		switch(view.getId()){
 		case R.id.settingLabelMapDown:
-			this.hostActivity.openFragment(MapOfflineFragment.class);
+			this.hostActivity.openPage(MapOfflineFragment.class);
 			break;
 		case R.id.settingLabelHelp:
-			this.hostActivity.openFragment(HelpFragment.class);
+			this.hostActivity.openPage(HelpFragment.class);
 			break;
 		case R.id.settingLabelAbout:
-			this.hostActivity.openFragment(AboutFragment.class);
+			this.hostActivity.openPage(AboutFragment.class);
 			break;
 		case R.id.settingLabelUpdate:
 			// The update check only shows a DataLoader with its progress text.

@@ -26,10 +26,10 @@ final class SettingLogoutCallback extends JsonResponseCallback {
 		UserSession.UserProfile.setGender("");
 		UserSession.UserProfile.setToken("");
 		UserSession.UserProfile.setNickname("");
-		UserSession.UserProfile.setUserId("");
+		UserSession.UserProfile.setUid("");
 		UserSession.UserProfile.setPhone("");
 		UserSession.UserProfile.setAvatar("");
-		UserSession.UserProfile.setCarModel("");
+		UserSession.UserProfile.setSelectedCode("");
 		UserSession.UserProfile.setCity("");
 		UserSession.UserProfile.setLoggedIn(false);
 		UserSession.UserProfile.setPassword("");
@@ -45,7 +45,7 @@ final class SettingLogoutCallback extends JsonResponseCallback {
 		owner.logoutView.setVisibility(View.GONE);
 
 		// Login is opened before this fragment closes.
-		owner.hostActivity.openFragment(LoginFragment.class);
+		owner.hostActivity.openPage(LoginFragment.class);
 		owner.closeFragment();
 	}
 }

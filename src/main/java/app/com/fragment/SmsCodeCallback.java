@@ -22,7 +22,7 @@ final class SmsCodeCallback extends JsonResponseCallback {
     public void onStart() {
         super.onStart();
         registerFragment.sendCodeView.setEnabled(false);
-        registerFragment.phoneInput.getInputView().setEnabled(false);
+        registerFragment.phoneInput.getEditText().setEnabled(false);
         registerFragment.sendCodeView.setOnClickListener(null);
     }
 
@@ -32,7 +32,7 @@ final class SmsCodeCallback extends JsonResponseCallback {
         // listener.
         super.onError(t);
     	registerFragment.sendCodeView.setEnabled(true);
-        registerFragment.phoneInput.getInputView().setEnabled(true);
+        registerFragment.phoneInput.getEditText().setEnabled(true);
         registerFragment.sendCodeView.setOnClickListener(registerFragment);
     }
 

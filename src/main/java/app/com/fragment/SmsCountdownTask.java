@@ -25,7 +25,7 @@ final class SmsCountdownTask implements Runnable {
 	        } else {
 	        	// At zero the hint is cleared and sending is allowed again.
 	        	registerFragment.loginLinkView.setText("");
-	        	registerFragment.phoneInput.getInputView().setEnabled(true);
+	        	registerFragment.phoneInput.getEditText().setEnabled(true);
 	        	registerFragment.sendCodeView.setEnabled(true);
 	        	registerFragment.sendCodeView.setOnClickListener(registerFragment);
 	        }

@@ -25,14 +25,14 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
 			// adapter and tag pairing does nothing.
 			if ((owner.listAdapter instanceof ListItemAdapter)
 					&& (obj instanceof ListItem)) {
-				owner.hostActivity.openFragmentWithData(JyzItemFragment.class,
+				owner.hostActivity.openPage(JyzItemFragment.class,
 						((ListItem) obj).data);
 			} else {
 				if (!((owner.listAdapter instanceof ScAdapter))
 						|| !((obj instanceof ScItem))) {
 					return;
 				}
-				owner.hostActivity.openFragmentWithData(JyzItemFragment.class,
+				owner.hostActivity.openPage(JyzItemFragment.class,
 						((ScItem) obj).data);
 			}
 		}

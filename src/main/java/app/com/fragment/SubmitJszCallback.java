@@ -43,7 +43,7 @@ final class SubmitJszCallback extends JsonResponseCallback {
 				try {
 					ImageLoader.getInstance().putBitmap(
 							ApiClient.resolveImageUrl(UserSession.UserProfile
-									.getLicenseImage()), owner.owner.photoBitmap);
+									.getDrivingLicenseImage()), owner.owner.photoBitmap);
 				} catch (Exception e) {
 				}
 				UserSession.save();

@@ -61,7 +61,7 @@ public class SubmitJszFragment extends BaseFragment{
         	this.actionBar.setTitle("行驶证");
         	this.plateInput.setLabel("行驶证号");
         	this.plateInput.setVisibility(View.GONE);
-        	Bitmap bmp = StringUtils.loadBitmap(this.hostActivity, R.drawable.driving_license_sample);
+        	Bitmap bmp = StringUtils.readBitmap(this.hostActivity, R.drawable.driving_license_sample);
         	this.previewImage.setImageBitmap(bmp);
         	if(StringUtils.isNotEmpty(StringUtils.getString(this.infoJson, "xszimg"))){
     			ApiClient.loadImage(StringUtils.getString(this.infoJson, "xszimg"), this.previewImage);

@@ -31,7 +31,7 @@ final class SubmitJyzJcjyClick extends ViewClickListener {
 			}
 		}
 
-		ApiClient.submitStationCorrection(StringUtils.getString(owner.infoJson, "id"),
+		ApiClient.submitPriceCorrection(StringUtils.getString(owner.infoJson, "id"),
 				values, owner.photoBitmap, new SubmitJyzJcjyCallback(this, owner.hostActivity, "正在提交..."));
 	}
 }

@@ -23,7 +23,7 @@ final class SwipeMenuCreator implements MenuCreator {
                 // the cancel-subscription action.
                 SwipeMenuItem swipeMenuItem = new SwipeMenuItem(this.fragment.hostActivity);
                 swipeMenuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-                swipeMenuItem.setWidth(this.fragment.getMenuWidth());
+                swipeMenuItem.setWidth(DyFragment.getMenuItemWidth(this.fragment));
                 swipeMenuItem.setTitle("取消订阅");
                 swipeMenuItem.setTitleBold();
                 swipeMenuItem.setTitleCenter();

@@ -27,9 +27,9 @@ public class TjlogFragment extends BaseFragment {
 		this.actionBar.setTitle("推荐记录");
 		this.listView = (MyListView) this.rootView.findViewById(R.id.list);
 		this.adapter = new RecommendAdapter(this.hostActivity);
-		this.listView.setAdapter(adapter);
+		this.listView.setListAdapter(adapter);
 		// The listener handles loading, both the first refresh and reloads from the empty view.
-		this.listView.setEmptyView("您暂无推荐记录!", new TjlogLoadListener(this), true);
+		this.listView.setLoader("您暂无推荐记录!", new TjlogLoadListener(this), true);
 		this.listView.refresh();
 	}
 	

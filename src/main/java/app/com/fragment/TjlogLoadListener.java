@@ -13,14 +13,14 @@ final class TjlogLoadListener extends ActionTask {
 	}
 
 	/**
-	 * Does nothing. Records load only page by page, through onLoadPage.
+	 * Does nothing. Records load only page by page, through execute(int).
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void execute() {
 	}
 
 	@Override
-	public final void onLoadPage(int paramInt) {
+	public final void execute(int paramInt) {
 		ApiClient.queryTjyhList(paramInt, new TjlogCallback(this,
 				owner.listView, "加载记录...", paramInt));
 	}

@@ -12,14 +12,14 @@ final class TxLogLoadListener extends ActionTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void execute() {
 
     }
 
     @Override
-    public final void onLoadMore(final int page) {
+    public final void execute(final int page) {
         // The page number goes to the callback so paging is updated for the page that was asked
         // for.
-        ApiClient.loadTxLog(page, new TxLogPageCallback(this, txLogFragment.logList, "加载记录...", page));
+        ApiClient.queryPagedSytxls(page, new TxLogPageCallback(this, txLogFragment.logList, "加载记录...", page));
     }
 }

@@ -53,7 +53,7 @@ public class WebFragment  extends BaseFragment {
 	    // Only URLs ending in "jsp" get the user id, and only when logged in. For example,
 	    // "…/a.jsp" becomes "…/a.jsp?uid=7".
 	    if(StringUtils.isNotEmpty(this.pageUrl) && this.pageUrl.endsWith("jsp") && UserSession.isLoggedIn()){
-	    	this.pageUrl = this.pageUrl + "?uid=" + UserSession.UserProfile.getUserId();
+	    	this.pageUrl = this.pageUrl + "?uid=" + UserSession.UserProfile.getUid();
 	    }
 		webView.setWebViewClient(new WebPageClient(this));
 		webView.requestFocus();

@@ -58,36 +58,36 @@ final class WebPageClient extends WebViewClient {
 			}
 		} else if (url.endsWith("CHANGESJHM")) {
 			if (UserSession.isLoggedIn()) {
-				owner.hostActivity.openFragment(ChangeSjhmFragment.class);
+				owner.hostActivity.openPage(ChangeSjhmFragment.class);
 			} else {
-				owner.hostActivity.openFragment(LoginFragment.class);
+				owner.hostActivity.openPage(LoginFragment.class);
 			}
 		} else if (url.endsWith("YHJLADD")) {
 			if (UserSession.isLoggedIn()) {
 				// If there is no cached queryYhjlList entry for this user, the user confirms first
 				// and is then sent to the fuel index instead of the add form.
 				if (AppDatabase.getInstance().findPostCache("queryYhjlList",
-						UserSession.UserProfile.getUserId()) == null) {
-					WebFragment.createConfirmDialog(owner.hostActivity, "油耗提示",
+						UserSession.UserProfile.getUid()) == null) {
+					WebFragment.createCallbackDialog(owner.hostActivity, "油耗提示",
 							"此帐号在这个手机上登录后还没有使用过油耗功能,我们将跳转到油耗页面,请确认?",
 							new YhjlConfirmCallback(this)).show();
 				} else {
-					owner.hostActivity.openFragment(YhjlAddFragment.class);
+					owner.hostActivity.openPage(YhjlAddFragment.class);
 				}
 			} else {
-				owner.hostActivity.openFragment(LoginFragment.class);
+				owner.hostActivity.openPage(LoginFragment.class);
 			}
 		} else if (url.endsWith("MYWALLET")) {
 			if (UserSession.isLoggedIn()) {
-				owner.hostActivity.openFragment(MyWalletFragment.class);
+				owner.hostActivity.openPage(MyWalletFragment.class);
 			} else {
-				owner.hostActivity.openFragment(LoginFragment.class);
+				owner.hostActivity.openPage(LoginFragment.class);
 			}
 		} else if (url.endsWith("PEOPLE")) {
 			if (UserSession.isLoggedIn()) {
-				owner.hostActivity.openFragment(PeoperFragment.class);
+				owner.hostActivity.openPage(PeoperFragment.class);
 			} else {
-				owner.hostActivity.openFragment(LoginFragment.class);
+				owner.hostActivity.openPage(LoginFragment.class);
 			}
 		} else {
 			// Other URLs load in this WebView. Returning true means the WebView never handles a

@@ -19,7 +19,7 @@ final class WithdrawClickListener extends ViewClickListener {
 	public final void onViewClick(View v) {
 		// Stays empty if nothing is selected. Only the first selected item counts.
 		String zhlx = "";
-		for (ActionItem item : blankFragment.blankAdapter.getData()) {
+		for (ActionItem item : blankFragment.blankAdapter.getItems()) {
 			if (item.selected) {
 				zhlx = item.value;
 				break;
@@ -29,10 +29,10 @@ final class WithdrawClickListener extends ViewClickListener {
 		// fields are submitted.
 		if ("1".equals(StringUtils.getString(blankFragment.infoJson, "edit"))) {
 			blankFragment.accountView.setVisibility(View.GONE);
-			ApiClient.editWithdrawAccount(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), 
+			ApiClient.saveWithdrawAccount(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), 
 				new WithdrawEditSuccessCallback(this, blankFragment.hostActivity, "正在提交...", zhlx));
 		} else {
-			ApiClient.submitWithdrawAccount(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), blankFragment.accountView.getValue(), 
+			ApiClient.submitWithdraw(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), blankFragment.accountView.getValue(), 
 					new WithdrawSubmitCallback(this, blankFragment.hostActivity, "正在提交...", zhlx));
 		}
 	}

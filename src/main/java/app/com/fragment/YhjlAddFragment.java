@@ -109,7 +109,7 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 		if (!StringUtils.isNotEmpty(StringUtils.getString(this.infoJson, "jlid"))) {// add
 			// 重新从缓存中取上次行驶里程
 			Yhjl latest_record = AppDatabase.getInstance().findLatestYhjl(
-					UserProfile.getUserId(), UserProfile.getSelectedCode());
+					UserProfile.getUid(), UserProfile.getSelectedCode());
 			if (latest_record != null) {
 				lastMileageView.setValue(StringUtils.formatNumber(
 						latest_record.getLcds(), ""));
@@ -243,7 +243,7 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 				// throw: the quotient is Infinity or NaN.
 				double biling = Double.parseDouble(amountStr)
 						/ Double.parseDouble(priceStr);
-				fuelView.setValue(StringUtils.formatDecimal(biling));
+				fuelView.setValue(StringUtils.formatNumber(biling, ""));
 				flag = true;
 			} catch (Exception e) {
 			}

@@ -33,12 +33,12 @@ final class YhjlAddResultTask extends JsonResponseCallback {
 			JSONObject obj = jsonArray.getJSONObject(0);
 			Yhjl temp = new Yhjl(obj);
 			// Copies the server-assigned jlid onto the fragment's record before the local save.
-			owner.owner.yhjl.setJlid(temp.getJlid());
+			owner.owner.record.setJlid(temp.getJlid());
 			AppDatabase.getInstance().saveYhjl(temp);
 			boolean closeFragment = true;
 			// When "sfhj" is "1", the prize page opens and the fragment still closes below.
 			if ("1".equals(StringUtils.getString(obj, "sfhj"))) {
-				owner.owner.hostActivity.openFragment(WebFragment.class, WebFragment.createPageInfo("获奖页面", "http://www.fuelrecord.example/app/qjy/yhhj.jsp?uid="+UserSession.UserProfile.getUserId()+"&jlid="
+				owner.owner.hostActivity.openPage(WebFragment.class, WebFragment.createPageInfo("获奖页面", "http://www.fuelrecord.example/app/qjy/yhhj.jsp?uid="+UserSession.UserProfile.getUid()+"&jlid="
 						+ temp.getJlid()));
 			} else {
 				String hjts = StringUtils.getString(obj, "hjts");

@@ -14,6 +14,6 @@ final class YhjlConfirmCallback implements OptionCallback {
 	@Override
 	public final void onOptionSelected(ActionItem option) {
 		// Any selected option opens the fuel index. The option itself is not read.
-		owner.owner.hostActivity.openFragment(YhjlIndexFragment.class);
+		owner.owner.hostActivity.openPage(YhjlIndexFragment.class);
 	}
 }

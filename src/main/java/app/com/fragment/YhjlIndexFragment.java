@@ -51,8 +51,8 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 	 */
 	final void loadData() {
 		ApiCache request_record = AppDatabase.getInstance().findPostCache(
-				"queryYhjlList", UserProfile.getUserId());
-		if (request_record == null || "0".equals(request_record.getState())) {
+				"queryYhjlList", UserProfile.getUid());
+		if (request_record == null || "0".equals(request_record.getValue())) {
 			String title = "油耗同步提示";
 			// A null record means this account's first use on this phone. State "0" means the
 			// account logged in again.
@@ -63,7 +63,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 					new RefreshAfterSyncCallback(this, request_record)).show();
 		} else {// 缓存有数据即跳过
 			List<Yhjlzl> yhjlzls = AppDatabase.getInstance().listYhjlzl(
-					UserProfile.getUserId());
+					UserProfile.getUid());
 			// Rows are appended to whatever the adapter already holds.
 			adapter.getItems().addAll(yhjlzls);
 			adapter.notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 				data.putInt("yhjl_tab", contentIds[i]);
 				yhjlIndexItemFragment.setArguments(data);
 				fragments.add(yhjlIndexItemFragment);
-				UserSession.attachFragment(hostActivity,contentIds[i],yhjlIndexItemFragment);
+				UserSession.addFragment(hostActivity,contentIds[i],yhjlIndexItemFragment);
 			}
 			actionBar.getTitleView().setOnClickListener(new RefreshClickListener(this));
 		}
@@ -108,7 +108,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 		case R.id.add_yhjl:
 			// The panel is closed before another fragment opens.
 			this.showPanel(false);
-			hostActivity.openFragment(YhjlzlAddFragment.class);
+			hostActivity.openPage(YhjlzlAddFragment.class);
 			break;
 		case R.id.panel_handler:
 			this.showPanel(false);

@@ -82,7 +82,7 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 
 		// 初始化动画，在menu上有几个小手在点
 		TranslateAnimation trans = new TranslateAnimation(0, 0,
-				StringUtils.dipToPx(hostActivity, 5), 0);
+				StringUtils.dpToPx(hostActivity, 5), 0);
 		trans.setDuration(1000);
 		// A repeat count of -1 means the animation repeats forever.
 		trans.setRepeatCount(-1);
@@ -105,12 +105,12 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 		JSONObject data = new JSONObject();
 		switch (v.getId()) {
 		case R.id.yhjl_add:
-			this.hostActivity.openFragment(YhjlAddFragment.class);
+			this.hostActivity.openPage(YhjlAddFragment.class);
 			break;
 		case R.id.yhjl_o_1:// 平均油耗
 			try {
 				data.put("title", titles[0]);
-				hostActivity.openFragmentWithData(YhjlListFragment.class, data);
+				hostActivity.openPage(YhjlListFragment.class, data);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -118,7 +118,7 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 		case R.id.yhjl_o_2:// 行使里程
 			try {
 				data.put("title", titles[1]);
-				hostActivity.openFragmentWithData(YhjlListFragment.class, data);
+				hostActivity.openPage(YhjlListFragment.class, data);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -126,7 +126,7 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 		case R.id.yhjl_o_3:// 平均油费
 			try {
 				data.put("title", titles[2]);
-				hostActivity.openFragmentWithData(YhjlListFragment.class, data);
+				hostActivity.openPage(YhjlListFragment.class, data);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -25,7 +25,7 @@ final class YhjlItemClickListener implements AdapterView.OnItemClickListener {
 			// Rows without a YhjlzlViewHolder tag are ignored and leave the panel open.
 			if (object instanceof YhjlzlViewHolder) {
 				Yhjlzl temp = ((YhjlzlViewHolder) object).item;
-				UserSession.UserProfile.setCarCode(temp.getCode());
+				UserSession.UserProfile.setSelectedCode(temp.getCode());
 				owner.actionBar.setTitle(temp.getName() + "▼");
 				for (int i = 0; i < owner.indicatorIds.length; i++) {
 					if (owner.radioGroup.getCheckedRadioButtonId() == owner.indicatorIds[i]) {

@@ -48,10 +48,10 @@ final class YhjlListCallback extends JsonResponseCallback {
             AppDatabase.getInstance().saveYhjlList(arrayList2);
             AppDatabase.getInstance().saveYhjlzlList(arrayList);
             AppDatabase appDatabase = AppDatabase.getInstance();
-            String str = UserSession.UserProfile.getUserId();
+            String str = UserSession.UserProfile.getUid();
             appDatabase.savePostCache(new ApiCache("queryYhjlList", str, "1"));
             // Shows what was stored rather than the parsed list.
-            this.task.fragment.setVehicles(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUserId()));
+            this.task.fragment.setVehicles(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUid()));
         } catch (Exception e) {
             onError(new Exception("存储数据异常!"));
         }

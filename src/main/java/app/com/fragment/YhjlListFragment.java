@@ -24,7 +24,7 @@ public class YhjlListFragment extends BaseFragment implements LayoutPage {
 	 */
 	public final void loadRecords() {
 		List<Yhjl> records = AppDatabase.getInstance().listYhjl(
-				UserProfile.getUserId(), UserProfile.getSelectedCode());
+				UserProfile.getUid(), UserProfile.getSelectedCode());
 		adapter.addItems(records);
 	}
 
@@ -32,7 +32,7 @@ public class YhjlListFragment extends BaseFragment implements LayoutPage {
 	public void onResume() {
 		super.onResume();
 		adapter.getItems().clear();
-		listView.reload();
+		listView.refresh();
 	}
 
 	@Override
@@ -49,8 +49,8 @@ public class YhjlListFragment extends BaseFragment implements LayoutPage {
 		adapter = new YhjlAdapter(this.hostActivity,
 				StringUtils.getString(this.infoJson, "title"));
 		listView.setListAdapter(adapter);
-		listView.setListListener(new YhjlListItemClickListener(this));
-		listView.setEmptyHint("暂无加油数据!", new ListRefreshListener(this));
+		listView.setItemClickListener(new YhjlListItemClickListener(this));
+		listView.setLoader("暂无加油数据!", new ListRefreshListener(this));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class YhjlListItemClickListener implements AdapterView.OnItemClickListener
 		// Rows without a YhjlViewHolder tag are ignored.
 		if (obj != null) {
 			if (obj instanceof YhjlViewHolder) {
-				owner.hostActivity.openFragment(YhjlInfoFragment.class, ((YhjlViewHolder) obj).item.getJson().toString());
+				owner.hostActivity.openPage(YhjlInfoFragment.class, ((YhjlViewHolder) obj).item.getJson().toString());
 			}
 		}
 	}

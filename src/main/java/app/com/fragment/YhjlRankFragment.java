@@ -50,7 +50,7 @@ public class YhjlRankFragment extends BaseFragment implements LayoutPage {
 		listView.setItemClickListener(new RankItemClickListener(this));
 		// Message the list shows when the loader returns no rows.
 		listView.setLoader("暂无排行信息!", new RankRefreshListener(this));
-		listView.load();
+		listView.refresh();
 		super.setClickListeners(new int[] { R.id.rank_help_button, R.id.rank_bill_button });
 	}
 
@@ -59,12 +59,12 @@ public class YhjlRankFragment extends BaseFragment implements LayoutPage {
 	 * are skipped without notice.
 	 */
 	public final void updateRank(JSONArray array) {
-		adapter.getList().clear();
+		adapter.getItems().clear();
 		int length = array.length();
 		if (length > 0) {
 			for (int i = 0; i < length; i++) {
 				try {
-					adapter.getList().add(array.getJSONObject(i));
+					adapter.getItems().add(array.getJSONObject(i));
 				} catch (JSONException ex) {
 				}
 			}

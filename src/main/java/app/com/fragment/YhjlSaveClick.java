@@ -32,23 +32,23 @@ final class YhjlSaveClick extends ViewClickListener {
 				ToastUtil.showToast(owner.hostActivity, "请选择加油站的油号!");
 			} else if (StringUtils.isEmpty(owner.priceView.getValue())) {
 				ToastUtil.showToast(owner.hostActivity, "请输入加油时" + owner.gasTypeView.getValue() + "的单价!");
-			} else if ((owner.modeGroup.getCheckedRadioButtonId() == R.id.rbs_yhjl_mode_cxhd)
+			} else if ((owner.modeGroup.getCheckedRadioButtonId() == R.id.addTypeRadio2)
 					&& (owner.photo == null)) {
 				ToastUtil.showToast(owner.hostActivity, "参加活动必须上传加油小票!");
 			} else {
-				// Fields are written into the shared fuelRecord only after all checks pass.
-				owner.fuelRecord.setClxh(UserSession.UserProfile.getCarModel());
+				// Fields are written into the shared record only after all checks pass.
+				owner.record.setClxh(UserSession.UserProfile.getSelectedCode());
 				// A non-numeric entry throws here. The catch then shows a generic error, and
 				// nothing is sent.
-				owner.fuelRecord.setLcds(Double.parseDouble(owner.mileageView.getValue()));
-				owner.fuelRecord.setYqbm(owner.gasTypeView.getValue());
-				owner.fuelRecord.setZje(Double.parseDouble(owner.amountView.getValue()));
-				owner.fuelRecord.setDj(Double.parseDouble(owner.priceView.getValue()));
+				owner.record.setLcds(Double.parseDouble(owner.mileageView.getValue()));
+				owner.record.setYqbm(owner.gasTypeView.getValue());
+				owner.record.setZje(Double.parseDouble(owner.amountView.getValue()));
+				owner.record.setDj(Double.parseDouble(owner.priceView.getValue()));
 				// fuelView is not checked above, so an empty value also ends in the catch.
-				owner.fuelRecord.setJyl(Double.parseDouble(owner.fuelView.getValue()));
-				owner.fuelRecord.setJyrq(owner.dateView.getValue());
-				owner.fuelRecord.setJyzid(StringUtils.getString(owner.stationInfo, "id"));
-				ApiClient.saveFuelRecord(owner.fuelRecord, owner.photo, new YhjlAddResultTask(this, owner.hostActivity, "正在保存..."));
+				owner.record.setJyl(Double.parseDouble(owner.fuelView.getValue()));
+				owner.record.setJyrq(owner.dateView.getValue());
+				owner.record.setJyzid(StringUtils.getString(owner.stationInfo, "id"));
+				ApiClient.saveFuelRecord(owner.record, owner.photo, new YhjlAddResultTask(this, owner.hostActivity, "正在保存..."));
 			}
 		} catch (Exception e) {
 			ToastUtil.showToast(owner.hostActivity, "录入数据有误!");

@@ -126,7 +126,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.yhjl_addcar_api_model_view:
-			hostActivity.openFragment(YhjlzlApiSelectFragment.class);
+			hostActivity.openPage(YhjlzlApiSelectFragment.class);
 			break;
 		case R.id.yhjl_addcar_upload_view:
 
@@ -136,7 +136,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("isxsz", "1");
 				jsonObject.put("xszimg", licensePhotoUrl);
-				hostActivity.openFragment(SubmitJszFragment.class, jsonObject);
+				hostActivity.openPage(SubmitJszFragment.class, jsonObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -150,7 +150,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 		case R.id.yhjl_addcar_delete_button:
 			// The car currently used for fuel records can never be deleted. Any other car needs
 			// confirmation first.
-			if (carCode.equals(UserProfile.getCurrentCarCode())) {
+			if (carCode.equals(UserProfile.getSelectedCode())) {
 				createMessageDialog(hostActivity, "当前车辆为油耗正在使用的车辆,不可删除!")
 						.show();
 			} else {
@@ -203,7 +203,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 			Object obj = previewView.getTag();
 			if (obj != null && obj instanceof ContactBean) {
 				previewBitmap = ((ContactBean) obj).getBitmap();
-				previewView.setBitmap(previewBitmap);
+				previewView.setImage(previewBitmap);
 			}
 			pendingPreviewCallback = null;
 		}

@@ -36,7 +36,7 @@ public class YhjlzlApiSelectCxFragment extends BaseFragment implements LayoutPag
 		listView.setListAdapter(adapter);
 		listView.setLoader("暂无车型信息!", new LoadCarTypeTask(this));
 		listView.setItemClickListener(new CarItemClickListener(this));
-		listView.load();
+		listView.refresh();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class YhjlzlApiSelectCxFragment extends BaseFragment implements LayoutPag
 	 * "img" and falls back to "styleimg". Entries that are not JSON objects are skipped.
 	 */
 	public final void loadModels(JSONArray data) {
-		adapter.getList().clear();
+		adapter.getItems().clear();
 		int length = data.length();
 		if (length > 0) {
 			for (int i = 0; i < length; i++) {
@@ -55,7 +55,7 @@ public class YhjlzlApiSelectCxFragment extends BaseFragment implements LayoutPag
 						carImg = StringUtils.getString(jsonObject, "styleimg");
 					}
 					ContactBean bean = new ContactBean(StringUtils.getString(jsonObject, "name"), carImg, jsonObject);
-					adapter.getList().add(bean);
+					adapter.getItems().add(bean);
 				} catch (JSONException e) {
 				}
 			}

@@ -52,7 +52,7 @@ public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage 
 		for (int i = 0; i < length; i++) {
 			try {
 				JSONObject jsonObject = data.getJSONObject(i);
-				List<ContactBean> list = fragment.brandAdapter.getList();
+				List<ContactBean> list = fragment.brandAdapter.getItems();
 				String brandName = StringUtils.getString(jsonObject, "breadname");
 				String brandImg = StringUtils.getString(jsonObject, "breadimg");
 				ContactBean bean = new ContactBean();
@@ -80,7 +80,7 @@ public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage 
 		}
 		// Sorted after all entries are appended, so the whole list is in order, not just the new
 		// rows.
-		Collections.sort(fragment.brandAdapter.getList(), fragment.pinyinComparator);
+		Collections.sort(fragment.brandAdapter.getItems(), fragment.pinyinComparator);
 		String[] letterArray = new String[fragment.letters.size()];
 		// The side bar letters are sorted with a Chinese collator, separately from the brand list.
 		Collections.sort(fragment.letters, Collator.getInstance(Locale.CHINA));
@@ -101,7 +101,7 @@ public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage 
 		for (int i = 0; i < length; i++) {
 			try {
 				JSONObject jsonObject = data.getJSONObject(i);
-				fragment.styleAdapter.getList().add(new ContactBean(StringUtils.getString(jsonObject, "stylename"),
+				fragment.styleAdapter.getItems().add(new ContactBean(StringUtils.getString(jsonObject, "stylename"),
 						StringUtils.getString(jsonObject, "styleimg")));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -137,7 +137,7 @@ public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage 
 		brandListView.setListAdapter(brandAdapter);
 		// Only the brand list loads at start. The series list starts hidden and has its loader
 		// set, but is not loaded here.
-		brandListView.load();
+		brandListView.refresh();
 	}
 
 	@Override

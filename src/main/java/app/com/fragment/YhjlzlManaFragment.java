@@ -28,7 +28,7 @@ public class YhjlzlManaFragment extends BaseFragment implements LayoutPage {
 		listView.setListAdapter(vehicleAdapter);
 		listView.setItemClickListener(new ManaItemClickListener(this));
 		listView.setLoader("您暂无车辆信息!", new LoadYhjlListTask(this));
-		listView.load();
+		listView.refresh();
 	}
 
 	/**
@@ -36,9 +36,9 @@ public class YhjlzlManaFragment extends BaseFragment implements LayoutPage {
 	 * 4 rows, and no vehicles give 1 row.
 	 */
 	public final void setVehicles(List<Yhjlzl> vehicles) {
-		vehicleAdapter.getList().clear();
-		vehicleAdapter.getList().addAll(vehicles);
-		vehicleAdapter.getList().add(new Yhjlzl());
+		vehicleAdapter.getItems().clear();
+		vehicleAdapter.getItems().addAll(vehicles);
+		vehicleAdapter.getItems().add(new Yhjlzl());
 		vehicleAdapter.notifyDataSetChanged();
 	}
 
@@ -51,6 +51,6 @@ public class YhjlzlManaFragment extends BaseFragment implements LayoutPage {
 		super.onResume();
 		// Reloads every time the screen comes back to the front, so changes made on other screens
 		// show up.
-		listView.load();
+		listView.refresh();
 	}
 }

@@ -30,7 +30,7 @@ final class YhjlzlSaveTask extends JsonResponseCallback {
 			owner.owner.closeFragment();
 			// The count is reread from the local database after the save, so it includes the new
 			// vehicle.
-			UserSession.UserProfile.setCarCount(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUserId()).size());
+			UserSession.UserProfile.setClsl(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUid()).size());
 			UserSession.save();
 		} catch (JSONException e) {
 			// A parse failure only shows a toast, and the fragment stays open.

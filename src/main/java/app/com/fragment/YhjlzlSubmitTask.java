@@ -19,8 +19,8 @@ final class YhjlzlSubmitTask extends JsonResponseCallback {
 	@Override
 	public void onSuccess(JSONArray jsonArray) {
 		// Removes the vehicle, then its fuel records, for the current user and carCode.
-		AppDatabase.getInstance().deleteYhjlzl(UserSession.UserProfile.getUserId(), owner.owner.carCode);
-		AppDatabase.getInstance().deleteYhjl(UserSession.UserProfile.getUserId(), owner.owner.carCode);
+		AppDatabase.getInstance().deleteYhjlzl(UserSession.UserProfile.getUid(), owner.owner.carCode);
+		AppDatabase.getInstance().deleteYhjl(UserSession.UserProfile.getUid(), owner.owner.carCode);
 		owner.owner.closeFragment();
 	}
 

@@ -12,14 +12,14 @@ final class YjLogLoadListener extends ActionTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void execute() {
 
     }
 
     @Override
-    public final void onLoadMore(final int page) {
+    public final void execute(final int page) {
         // The page number goes to the callback so paging is updated for the page that was asked
         // for.
-        ApiClient.loadYjLog(page, new YjLogPageCallback(this, yjLogFragment.logList, "加载记录...", page));
+        ApiClient.queryPagedSyls(page, new YjLogPageCallback(this, yjLogFragment.logList, "加载记录...", page));
     }
 }

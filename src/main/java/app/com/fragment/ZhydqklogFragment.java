@@ -31,7 +31,7 @@ public class ZhydqklogFragment extends BaseFragment {
 		adapter = new QueueLogAdapter(hostActivity);
 		listView.setListAdapter(adapter);
 		listView.setLoader("此加油站暂无排队记录!", new LoadRecordTask(this), true);
-		listView.load();
+		listView.refresh();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ZhydqklogFragment extends BaseFragment {
 			for (int i = 0; i < length; i++) {
 				try {
 					JSONObject jsonObject = data.getJSONObject(i);
-					adapter.getList().add(jsonObject);
+					adapter.getItems().add(jsonObject);
 				} catch (JSONException e) {
 				}
 			}

@@ -53,6 +53,8 @@ public class MainActivity extends BaseFragmentActivity {
 	 * resets it.
 	 */
 	public static boolean engineReady = false;
+	/** 导航数据在存储卡上的目录名 */
+	public static String appFolderName = "qjy";
 	public static BNaviEngineManager.NaviEngineInitListener naviInitListener = new NaviEngineListener();
 	
 	private SlidingMenu slidingMenu;
@@ -101,7 +103,7 @@ public class MainActivity extends BaseFragmentActivity {
 		UserSession.commit(self);
 		synthesizer = SpeechSynthesizer
 				.createSynthesizer(self, initListener);
-		new DataLoader(self).load(null, false);
+		new DataLoader(self).show(null, false);
 		 
 		slidingMenu.menuStateListener = new MenuVisibilityListener(this);
 		

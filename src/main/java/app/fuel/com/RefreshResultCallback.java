@@ -31,8 +31,8 @@ final class RefreshResultCallback extends JsonResponseCallback {
 
 			// The pending reset is consumed once and clears the stored previous profile.
 			if (parent.app.pendingReset) {
-				String previous = UserProfile.getPrevious();
-				String current = UserProfile.getCurrent();
+				String previous = UserProfile.getOldTempId();
+				String current = UserProfile.getTempId();
 
 				new StringBuilder(String.valueOf(previous)).append("-->").append(current).toString();
 				parent.app.pendingReset = false;

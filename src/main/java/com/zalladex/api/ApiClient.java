@@ -150,7 +150,7 @@ public final class ApiClient {
 		params.put("jylx", "qjy");
 		params.put("pic", pic);
 		params.put("uid", UserSession.profile.getUid());
-		params.put("yhm", UserSession.profile.getUsername());
+		params.put("yhm", UserSession.profile.getUserName());
 
 		sendUploadRequest("saveYj", params, callback);
 	}
@@ -393,9 +393,9 @@ public final class ApiClient {
 	public static void queryFuelRank(boolean primary, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", UserSession.profile.getUid());
-		params.put("x", UserSession.profile.getX() + "");
-		params.put("y", UserSession.profile.getY() + "");
-		params.put("clxh", UserSession.profile.getCarModel());
+		params.put("x", UserSession.profile.getLongitude() + "");
+		params.put("y", UserSession.profile.getLatitude() + "");
+		params.put("clxh", UserSession.profile.getSelectedCode());
 		params.put("ccm", UserSession.profile.getCcm());
 
 		params.put("zbph", primary ? "0" : "1");
@@ -487,20 +487,20 @@ public final class ApiClient {
 		
 		params.put("maptype", "baidu");
 		params.put("uid", UserSession.profile.getUid());
-		params.put("yhm", UserSession.profile.getUsername());
+		params.put("yhm", UserSession.profile.getUserName());
 		
 		if (StringUtils.isNotEmpty(UserSession.profile.getOldTempId())) {
 			QjyApp.instance.pendingReset = true;
 			params.put("oldtempid", UserSession.profile.getOldTempId());
 		}
 		
-		params.put("x", UserSession.profile.getX() + "");
-		params.put("y", UserSession.profile.getY() + "");
+		params.put("x", UserSession.profile.getLongitude() + "");
+		params.put("y", UserSession.profile.getLatitude() + "");
 		
 		params.put("channelid", UserSession.profile.getPushChannelId());
 		params.put("userid", UserSession.profile.getPushUserId());
 		params.put("city", UserSession.profile.getCity());
-		params.put("sjhm", UserSession.profile.getPhoneNumber());
+		params.put("sjhm", UserSession.profile.getLoginName());
 		sendRequest("postInfo", params, callback);
 	}
 
@@ -596,7 +596,7 @@ public final class ApiClient {
 	}
 
 	public static void queryStations(String jyzmc, String jyzids, JsonResponseCallback callback) {
-		searchStations(UserSession.profile.getX(), UserSession.profile.getY(), jyzmc, jyzids, callback);
+		searchStations(UserSession.profile.getLongitude(), UserSession.profile.getLatitude(), jyzmc, jyzids, callback);
 	}
 
 	public static void saveWithdrawAccount(String bankCode, 
@@ -717,7 +717,7 @@ public final class ApiClient {
 		
 		DyItem item = AppDatabase.getInstance().findLatestMessage((String) null);
 		if (item != null) {
-			params.put("readtime", item.getReadTime());
+			params.put("readtime", item.getMsgTime());
 		}
 		
 		sendRequest("queryPushLog", params, callback);

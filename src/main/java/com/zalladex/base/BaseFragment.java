@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment implements
 	 * Call only once rootView is set, from initViews or later. An id missing from the layout
 	 * throws NullPointerException.
 	 */
-	protected final void setClickListeners(int[] clickListeners_) {
+	protected final void setClickListeners(int... clickListeners_) {
 		for (int clickListener_ : clickListeners_) {
 			rootView.findViewById(clickListener_).setOnClickListener(this);
 		}

@@ -130,7 +130,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public final void showPaymentDialog(DyItem dyItem) {
 		// The OK button opens DyFragment. There is no cancel callback.
 		BaseFragment.createCallbackDialog(self, dyItem.getTitle(),
-				String.valueOf(dyItem.getContent()) + "\n点击确定省钱宝查看!", new OpenDyListener(this))
+				String.valueOf(dyItem.getMsg()) + "\n点击确定省钱宝查看!", new OpenDyListener(this))
 				.show();
 	}
 

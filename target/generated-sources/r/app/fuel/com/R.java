@@ -9,15 +9,762 @@ package app.fuel.com;
 
 public final class R {
     public static final class attr {
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hasRight=0x7f010006;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int hintText=0x7f010002;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ico=0x7f010005;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>text</code></td><td>0</td><td></td></tr>
+<tr><td><code>number</code></td><td>1</td><td></td></tr>
+<tr><td><code>phone</code></td><td>2</td><td></td></tr>
+<tr><td><code>password</code></td><td>3</td><td></td></tr>
+<tr><td><code>decimal</code></td><td>4</td><td></td></tr>
+</table>
+         */
+        public static final int inputtype=0x7f010003;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int maxlength=0x7f010004;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int text=0x7f010001;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int title=0x7f010000;
+    }
+    public static final class color {
+        public static final int jyz_item_yhbtntext=0x7f04000b;
+        public static final int jyz_item_yhtext=0x7f04000c;
+        public static final int te_black_main=0x7f040000;
+        public static final int te_black_mini=0x7f040001;
+        public static final int view_actionbar_bg=0x7f040002;
+        public static final int view_actionbar_pressed=0x7f040003;
+        public static final int view_actionbar_text=0x7f040004;
+        public static final int view_complete=0x7f040009;
+        public static final int view_incomplete=0x7f04000a;
+        public static final int view_label_text=0x7f040007;
+        public static final int view_row_bg=0x7f040005;
+        public static final int view_row_pressed=0x7f040006;
+        public static final int view_value_text=0x7f040008;
     }
     public static final class drawable {
+        public static final int adapter_dy_ico1=0x7f020000;
+        public static final int adapter_dy_ico2=0x7f020001;
+        public static final int adapter_dy_ico3=0x7f020002;
+        public static final int adapter_dy_ico4=0x7f020003;
+        public static final int adapter_dy_ico5=0x7f020004;
+        public static final int btn_apply=0x7f020005;
+        public static final int btn_apply_dis=0x7f020006;
+        public static final int driving_license_sample=0x7f020007;
+        public static final int fuel_text_list=0x7f020008;
+        public static final int guide_page1=0x7f020009;
+        public static final int guide_page2=0x7f02000a;
+        public static final int guide_page3=0x7f02000b;
         public static final int ic_launcher=0x7f020060;
+        public static final int jyz_item_yhbtn=0x7f02000c;
+        public static final int jyzitem_yh_1=0x7f02000d;
+        public static final int jyzitem_yh_1_normal=0x7f02000e;
+        public static final int jyzitem_yh_2=0x7f02000f;
+        public static final int jyzitem_yh_2_normal=0x7f020010;
+        public static final int jyzitem_yh_3=0x7f020011;
+        public static final int jyzitem_yh_3_normal=0x7f020012;
+        public static final int jyzitem_yh_4=0x7f020013;
+        public static final int jyzitem_yh_4_normal=0x7f020014;
+        public static final int jyzitem_yh_5=0x7f020015;
+        public static final int jyzitem_yh_5_normal=0x7f020016;
+        public static final int jyzitem_yh_6=0x7f020017;
+        public static final int jyzitem_yh_6_normal=0x7f020018;
+        public static final int od_licheng=0x7f020019;
+        public static final int od_youhao=0x7f02001a;
+        public static final int od_youjia=0x7f02001b;
+        public static final int p1=0x7f02001c;
+        public static final int p11=0x7f02001d;
+        public static final int p12=0x7f02001e;
+        public static final int p13=0x7f02001f;
+        public static final int p14=0x7f020020;
+        public static final int qjy_icon_shouji=0x7f020021;
+        public static final int shoucang=0x7f020022;
+        public static final int view_actionbar_button=0x7f020023;
+        public static final int view_row_bg=0x7f020024;
+        public static final int yihuanzhan=0x7f020025;
+        public static final int yzpp_0_map=0x7f020026;
+        public static final int yzpp_1_map=0x7f020027;
+        public static final int yzpp_2_map=0x7f020028;
+        public static final int yzpp_3_map=0x7f020029;
+        public static final int yzpp_4_map=0x7f02002a;
+        public static final int yzpp_5_map=0x7f02002b;
+        public static final int zwl_2=0x7f02002c;
+    }
+    public static final class id {
+        public static final int action_bar=0x7f090005;
+        public static final int actionbar_back=0x7f0900f8;
+        public static final int actionbar_left=0x7f0900f9;
+        public static final int actionbar_lefticon=0x7f0900fa;
+        public static final int actionbar_right=0x7f0900fc;
+        public static final int actionbar_title=0x7f0900fb;
+        public static final int addTypeRadio1=0x7f09006c;
+        public static final int addTypeRadio2=0x7f09006d;
+        public static final int addView1=0x7f0900a9;
+        public static final int add_od_radio=0x7f09006b;
+        public static final int add_yhjl=0x7f090080;
+        public static final int avatarImageView=0x7f0900df;
+        public static final int awardView=0x7f0900f2;
+        public static final int balanceText=0x7f0900e1;
+        public static final int base_list_view=0x7f090026;
+        public static final int blankCardView=0x7f0900f3;
+        public static final int blankCodeView=0x7f090028;
+        public static final int blankGrid=0x7f09002a;
+        public static final int brandIcon=0x7f0900bd;
+        public static final int commentBtn=0x7f0900c5;
+        public static final int common_container=0x7f090007;
+        public static final int conditionsText=0x7f0900a3;
+        public static final int consumption_hint=0x7f09008e;
+        public static final int consumption_unit=0x7f09008d;
+        public static final int consumption_value=0x7f09008c;
+        public static final int container=0x7f0900c8;
+        public static final int content=0x7f0900c7;
+        public static final int contentEdit=0x7f0900a8;
+        public static final int contentText=0x7f090006;
+        public static final int content_items=0x7f0900c9;
+        public static final int content_items_bmap=0x7f0900de;
+        public static final int content_list=0x7f090096;
+        public static final int countText=0x7f09009d;
+        public static final int country_lvcountry=0x7f0900f5;
+        public static final int cph_grid=0x7f090033;
+        public static final int decimal=0x7f090000;
+        public static final int defPriceText=0x7f0900c0;
+        public static final int detailClickView=0x7f0900a6;
+        public static final int detailLayout=0x7f0900a0;
+        public static final int dialog=0x7f0900f6;
+        public static final int dialog_message=0x7f09003d;
+        public static final int dialog_ok=0x7f09003e;
+        public static final int dialog_title=0x7f09003c;
+        public static final int dj_ys=0x7f090070;
+        public static final int ecoText=0x7f0900bf;
+        public static final int filterGroup=0x7f09009a;
+        public static final int forgetPasswordBtn=0x7f0900ca;
+        public static final int fuel_cost_title=0x7f09008b;
+        public static final int guideImage=0x7f090099;
+        public static final int gysyButton=0x7f0900e5;
+        public static final int gysy_all=0x7f09009b;
+        public static final int handy=0x7f090090;
+        public static final int hdtip_text=0x7f09003f;
+        public static final int headerText=0x7f090027;
+        public static final int helpButton=0x7f0900e3;
+        public static final int image=0x7f090049;
+        public static final int img=0x7f090085;
+        public static final int indicator_od_sj=0x7f090079;
+        public static final int indicator_od_yh=0x7f090078;
+        public static final int indicator_os_all=0x7f09007a;
+        public static final int infoText=0x7f0900ec;
+        public static final int infos_title=0x7f0900da;
+        public static final int item_addr=0x7f0900cd;
+        public static final int item_name=0x7f0900cc;
+        public static final int itemedittext_ico=0x7f0900fd;
+        public static final int itemedittext_input=0x7f0900ff;
+        public static final int itemedittext_label=0x7f0900fe;
+        public static final int je_ys=0x7f090071;
+        public static final int jiashizhengView=0x7f0900f1;
+        public static final int jyl_ys=0x7f090072;
+        public static final int jyzitem_addr=0x7f0900ac;
+        public static final int jyzitem_brand=0x7f0900aa;
+        public static final int jyzitem_comment=0x7f0900b9;
+        public static final int jyzitem_info=0x7f0900ad;
+        public static final int jyzitem_name=0x7f0900ab;
+        public static final int jyzitem_price=0x7f0900b0;
+        public static final int jyzitem_prices=0x7f0900b1;
+        public static final int jyzitem_refuel=0x7f0900bc;
+        public static final int jyzitem_score=0x7f0900ae;
+        public static final int jyzitem_services=0x7f0900b2;
+        public static final int jyzitem_yh_icon=0x7f0900c1;
+        public static final int jyzitem_yh_label=0x7f0900c2;
+        public static final int jyzitem_yh_value=0x7f0900c3;
+        public static final int jyzitem_yhempty=0x7f0900b4;
+        public static final int jyzitem_yhlist=0x7f0900b3;
+        public static final int jyzitembtn1=0x7f0900ba;
+        public static final int jyzitembtn2=0x7f0900b5;
+        public static final int jyzitembtn3=0x7f0900b6;
+        public static final int jyzitembtn4=0x7f0900b7;
+        public static final int jyzitemscbtn=0x7f0900af;
+        public static final int jyzitemwego=0x7f0900bb;
+        public static final int jyzpl_cancel=0x7f090036;
+        public static final int jyzpl_submit=0x7f090037;
+        public static final int jyzpl_text=0x7f090035;
+        public static final int jyzplbtn=0x7f0900b8;
+        public static final int lc_yh=0x7f090094;
+        public static final int lc_ys=0x7f090073;
+        public static final int list=0x7f090054;
+        public static final int listEmptyView=0x7f0900d3;
+        public static final int list_yyzl=0x7f090081;
+        public static final int loginButton=0x7f0900e0;
+        public static final int main_FilterGroup=0x7f0900d0;
+        public static final int main_backView=0x7f090022;
+        public static final int main_earnView=0x7f090025;
+        public static final int main_filterDefpriceButton=0x7f0900d6;
+        public static final int main_filterDistanceButton=0x7f0900d5;
+        public static final int main_filterPlpfButton=0x7f0900d7;
+        public static final int main_footerView=0x7f090023;
+        public static final int main_listContainer=0x7f0900ce;
+        public static final int main_listView=0x7f090097;
+        public static final int main_phContainer=0x7f0900e8;
+        public static final int main_sortGroup=0x7f0900d4;
+        public static final int mapView=0x7f09001f;
+        public static final int map_filterView=0x7f090021;
+        public static final int map_items_toggle=0x7f0900dd;
+        public static final int map_myposition=0x7f09004f;
+        public static final int map_offline_downloads=0x7f0900d1;
+        public static final int map_offline_hots=0x7f0900d2;
+        public static final int map_station_logo=0x7f0900d8;
+        public static final int map_station_price=0x7f0900d9;
+        public static final int map_topBarView=0x7f090020;
+        public static final int mapview=0x7f09004e;
+        public static final int menu_create_fuel_cost=0x7f090091;
+        public static final int menu_create_stat=0x7f09008f;
+        public static final int myWalletTxjl=0x7f0900ea;
+        public static final int myWalletYjjl=0x7f0900e9;
+        public static final int mylistview_empty=0x7f090102;
+        public static final int mylistview_emptytext=0x7f090103;
+        public static final int mylistview_list=0x7f090100;
+        public static final int mylistview_loading=0x7f090101;
+        public static final int mylistview_more=0x7f090105;
+        public static final int mylistview_reload=0x7f090104;
+        public static final int nameText=0x7f0900be;
+        public static final int nameView=0x7f090029;
+        public static final int navigation_codeInput=0x7f09002f;
+        public static final int navigation_loginButton=0x7f090031;
+        public static final int navigation_phoneInput=0x7f09002e;
+        public static final int newPasswordField=0x7f09002c;
+        public static final int nextBtn=0x7f0900cb;
+        public static final int nobtn=0x7f090040;
+        public static final int number=0x7f090001;
+        public static final int oil_type1=0x7f09009e;
+        public static final int oldPhoneField=0x7f09002d;
+        public static final int panel_handler=0x7f09007f;
+        public static final int panel_list_main=0x7f09007e;
+        public static final int password=0x7f090002;
+        public static final int passwordField=0x7f09002b;
+        public static final int ph_container=0x7f0900c6;
+        public static final int ph_label_confirm=0x7f090055;
+        public static final int ph_radio_mfirst=0x7f090051;
+        public static final int ph_radio_mprice=0x7f090053;
+        public static final int ph_radio_mservice=0x7f090052;
+        public static final int ph_radiogroup_utype=0x7f090050;
+        public static final int phone=0x7f090003;
+        public static final int phoneField=0x7f09004c;
+        public static final int phoneText=0x7f0900a5;
+        public static final int poiaddr=0x7f09001a;
+        public static final int poiname=0x7f090019;
+        public static final int priceText=0x7f0900a4;
+        public static final int rankType1=0x7f09010e;
+        public static final int rankType2=0x7f09010f;
+        public static final int rank_bill_button=0x7f090116;
+        public static final int rank_empty_info=0x7f090110;
+        public static final int rank_help_button=0x7f090115;
+        public static final int rank_text_1=0x7f090111;
+        public static final int rank_text_2=0x7f090112;
+        public static final int rank_text_3=0x7f090113;
+        public static final int rank_text_4=0x7f090114;
+        public static final int rank_type_radiogroup=0x7f09010d;
+        public static final int ratingbar=0x7f090034;
+        public static final int registerStep01_btnSendCode=0x7f090030;
+        public static final int register_agreement=0x7f090056;
+        public static final int register_confirm_password=0x7f090058;
+        public static final int register_invite_code=0x7f090059;
+        public static final int register_password=0x7f090057;
+        public static final int register_privacy=0x7f09005a;
+        public static final int remark_text=0x7f090076;
+        public static final int row_addr=0x7f090012;
+        public static final int row_check=0x7f090010;
+        public static final int row_count=0x7f09000f;
+        public static final int row_delete=0x7f090017;
+        public static final int row_distance=0x7f090014;
+        public static final int row_icon=0x7f09000b;
+        public static final int row_letter=0x7f09000a;
+        public static final int row_mark=0x7f090011;
+        public static final int row_name=0x7f090009;
+        public static final int row_pause=0x7f090016;
+        public static final int row_price=0x7f09001b;
+        public static final int row_prices=0x7f090013;
+        public static final int row_push=0x7f09001d;
+        public static final int row_remove=0x7f09001e;
+        public static final int row_score=0x7f09001c;
+        public static final int row_speak=0x7f090015;
+        public static final int row_state=0x7f09000c;
+        public static final int row_text=0x7f09000d;
+        public static final int row_time=0x7f09000e;
+        public static final int row_value=0x7f090018;
+        public static final int rq_ys=0x7f090075;
+        public static final int scanButton=0x7f0900e6;
+        public static final int searchBtn=0x7f090039;
+        public static final int searchText=0x7f090038;
+        public static final int searchView=0x7f0900f4;
+        public static final int search_list=0x7f09003b;
+        public static final int search_tip=0x7f09003a;
+        public static final int selectImageButton=0x7f0900ed;
+        public static final int settingButton=0x7f0900e7;
+        public static final int settingLabelAbout=0x7f090062;
+        public static final int settingLabelHelp=0x7f090061;
+        public static final int settingLabelLogout=0x7f090065;
+        public static final int settingLabelMapDown=0x7f090060;
+        public static final int settingLabelUpdate=0x7f090063;
+        public static final int settingLabelVersion=0x7f090064;
+        public static final int shareButton=0x7f0900e4;
+        public static final int sidebar=0x7f0900f7;
+        public static final int skill1=0x7f09009c;
+        public static final int skill2=0x7f09009f;
+        public static final int slc_ys=0x7f090074;
+        public static final int slidingMenu=0x7f0900cf;
+        public static final int slidingmenu=0x7f090008;
+        public static final int submitBtn=0x7f09004d;
+        public static final int summary=0x7f090086;
+        public static final int supplierImage=0x7f0900a7;
+        public static final int tab_od_allyhjl=0x7f09007d;
+        public static final int tab_od_sjjl=0x7f09007c;
+        public static final int tab_od_yhjl=0x7f09007b;
+        public static final int text=0x7f090004;
+        public static final int text_main_pullup=0x7f090024;
+        public static final int titleText=0x7f09004a;
+        public static final int title_icon=0x7f0900db;
+        public static final int title_text=0x7f0900dc;
+        public static final int txButton=0x7f0900eb;
+        public static final int typeRadio1=0x7f090126;
+        public static final int typeRadio2=0x7f090127;
+        public static final int unit=0x7f090087;
+        public static final int unitNameText=0x7f0900a1;
+        public static final int updateDateText=0x7f0900a2;
+        public static final int updateNameView=0x7f0900ee;
+        public static final int updatePasswordView=0x7f0900f0;
+        public static final int updatePhoneView=0x7f0900ef;
+        public static final int user_jsz_addImage=0x7f090067;
+        public static final int user_jsz_plate=0x7f090066;
+        public static final int user_jsz_previewTip=0x7f090068;
+        public static final int user_jsz_upload=0x7f090069;
+        public static final int usernameField=0x7f090032;
+        public static final int viewpager=0x7f090098;
+        public static final int vs_name1=0x7f090043;
+        public static final int vs_name2=0x7f090045;
+        public static final int vs_ok=0x7f090048;
+        public static final int vs_title=0x7f090042;
+        public static final int vs_value1=0x7f090044;
+        public static final int vs_value2=0x7f090046;
+        public static final int vstip=0x7f090047;
+        public static final int walletButton=0x7f0900e2;
+        public static final int web_view=0x7f09006a;
+        public static final int xlistView=0x7f09004b;
+        public static final int xs_yi=0x7f090093;
+        public static final int yesbtn=0x7f090041;
+        public static final int yh_top_acount_btn=0x7f0900c4;
+        public static final int yh_ys=0x7f09006f;
+        public static final int yhjl_01=0x7f09005b;
+        public static final int yhjl_02=0x7f09005c;
+        public static final int yhjl_03=0x7f09005d;
+        public static final int yhjl_04=0x7f09005e;
+        public static final int yhjl_add=0x7f090092;
+        public static final int yhjl_add_plate_city=0x7f090119;
+        public static final int yhjl_add_plate_city_view=0x7f090118;
+        public static final int yhjl_add_plate_text=0x7f09011a;
+        public static final int yhjl_addcar_api_model_view=0x7f090117;
+        public static final int yhjl_addcar_delete_button=0x7f09011e;
+        public static final int yhjl_addcar_upload_image=0x7f09011c;
+        public static final int yhjl_addcar_upload_label=0x7f09011d;
+        public static final int yhjl_addcar_upload_view=0x7f09011b;
+        public static final int yhjl_addview=0x7f09005f;
+        public static final int yhjl_chart=0x7f09008a;
+        public static final int yhjl_info_delete_item=0x7f090095;
+        public static final int yhjl_o_1=0x7f090084;
+        public static final int yhjl_o_2=0x7f090088;
+        public static final int yhjl_o_3=0x7f090089;
+        public static final int yhjl_track_stat_total_gas_oil=0x7f090082;
+        public static final int yhjl_track_stat_total_gas_oil_price=0x7f090083;
+        public static final int yhjladdview_ico=0x7f090106;
+        public static final int yhjladdview_image=0x7f09010a;
+        public static final int yhjladdview_input=0x7f090109;
+        public static final int yhjladdview_label=0x7f090107;
+        public static final int yhjladdview_right=0x7f09010c;
+        public static final int yhjladdview_state=0x7f09010b;
+        public static final int yhjladdview_text=0x7f090108;
+        public static final int yhjlzl_api_brand_list=0x7f09011f;
+        public static final int yhjlzl_api_letter_overlay=0x7f090121;
+        public static final int yhjlzl_api_not_select_input2=0x7f090122;
+        public static final int yhjlzl_api_notfind_chinese_toggle=0x7f090124;
+        public static final int yhjlzl_api_notfind_input_model=0x7f090123;
+        public static final int yhjlzl_api_notfind_rg=0x7f090125;
+        public static final int yhjlzl_api_sidebar=0x7f090120;
+        public static final int zhan_ys=0x7f09006e;
+        public static final int zp_ys=0x7f090077;
+    }
+    public static final class layout {
+        public static final int about=0x7f030000;
+        public static final int activity_common=0x7f030001;
+        public static final int activity_main=0x7f030002;
+        public static final int activity_splash=0x7f030003;
+        public static final int adapter_blank=0x7f030004;
+        public static final int adapter_cph=0x7f030005;
+        public static final int adapter_item=0x7f030006;
+        public static final int adapter_main=0x7f030007;
+        public static final int adapter_mapoffline=0x7f030008;
+        public static final int adapter_record=0x7f030009;
+        public static final int adapter_searchjyz=0x7f03000a;
+        public static final int adapter_station=0x7f03000b;
+        public static final int adapter_yhjlrank=0x7f03000c;
+        public static final int baidu_map=0x7f03000d;
+        public static final int base_listview_layout=0x7f03000e;
+        public static final int blank=0x7f03000f;
+        public static final int change_password=0x7f030010;
+        public static final int change_sjhm=0x7f030011;
+        public static final int change_yhm=0x7f030012;
+        public static final int dialog_cph=0x7f030013;
+        public static final int dialog_jyzpl=0x7f030014;
+        public static final int dialog_searchjyz=0x7f030015;
+        public static final int dialog_tip=0x7f030016;
+        public static final int dialog_yhjlhdtip=0x7f030017;
+        public static final int dialog_yhjlvs=0x7f030018;
+        public static final int dy15_info=0x7f030019;
+        public static final int dy_list=0x7f03001a;
+        public static final int dy_list2=0x7f03001b;
+        public static final int forget_password=0x7f03001c;
+        public static final int fragment_map_setting=0x7f03001d;
+        public static final int fragment_ph=0x7f03001e;
+        public static final int fragment_register_01=0x7f03001f;
+        public static final int fragment_register_02=0x7f030020;
+        public static final int fragment_register_jczm=0x7f030021;
+        public static final int fragment_register_sjhy=0x7f030022;
+        public static final int fragment_sc=0x7f030023;
+        public static final int fragment_setting=0x7f030024;
+        public static final int fragment_submit_jsz=0x7f030025;
+        public static final int fragment_tjlog=0x7f030026;
+        public static final int fragment_web=0x7f030027;
+        public static final int fragment_yhjl_add=0x7f030028;
+        public static final int fragment_yhjl_index=0x7f030029;
+        public static final int fragment_yhjl_index_item=0x7f03002a;
+        public static final int fragment_yhjl_info=0x7f03002b;
+        public static final int fragment_yhjl_list=0x7f03002c;
+        public static final int fuel_main=0x7f03002d;
+        public static final int guide_fragment=0x7f03002e;
+        public static final int guide_item=0x7f03002f;
+        public static final int gysy_list=0x7f030030;
+        public static final int gysy_new=0x7f030031;
+        public static final int help=0x7f030032;
+        public static final int jyz_item=0x7f030033;
+        public static final int jyz_item_yh_list=0x7f030034;
+        public static final int jyz_item_yhrow=0x7f030035;
+        public static final int jyzpl_list=0x7f030036;
+        public static final int layout_bottom=0x7f030037;
+        public static final int layout_content=0x7f030038;
+        public static final int layout_footer=0x7f030039;
+        public static final int log_list=0x7f03003a;
+        public static final int login=0x7f03003b;
+        public static final int map_emty_view=0x7f03003c;
+        public static final int map_infowindow=0x7f03003d;
+        public static final int map_list_ph_filter=0x7f03003e;
+        public static final int map_list_sliding=0x7f03003f;
+        public static final int map_offline_layout=0x7f030040;
+        public static final int map_sliding_list=0x7f030041;
+        public static final int map_station_marker=0x7f030042;
+        public static final int map_wego=0x7f030043;
+        public static final int menu=0x7f030044;
+        public static final int menu_left=0x7f030045;
+        public static final int my_wallet=0x7f030046;
+        public static final int ok619=0x7f030047;
+        public static final int people_record=0x7f030048;
+        public static final int view_actionbar=0x7f030049;
+        public static final int view_itemedittext=0x7f03004a;
+        public static final int view_mylistview=0x7f03004b;
+        public static final int view_mylistview_footer=0x7f03004c;
+        public static final int view_yhjladdview=0x7f03004d;
+        public static final int yhjl_rank_fragment=0x7f03004e;
+        public static final int yhjlzl_add_fragment=0x7f03004f;
+        public static final int yhjlzl_api_select_fragment=0x7f030050;
+        public static final int yhjlzl_api_select_notfind_fragment=0x7f030051;
+        public static final int yhjlzl_mana_fragment=0x7f030052;
     }
     public static final class string {
+        public static final int action_refuel_here=0x7f080009;
+        public static final int action_register=0x7f080006;
+        public static final int action_ssgz=0x7f080008;
+        public static final int action_submit=0x7f080007;
         public static final int app_button_edit=0x7f080001;
         public static final int app_complete=0x7f080002;
+        public static final int app_id=0x7f080003;
         public static final int app_name=0x7f080000;
+        public static final int app_sc_button_text=0x7f08000c;
+        public static final int dict=0x7f08000f;
+        public static final int fixedassets_withdraw_submit=0x7f08000d;
+        public static final int register_label_next=0x7f08000a;
+        public static final int register_label_submit=0x7f08000b;
         public static final int sc_btn_text1=0x7f08002b;
         public static final int sc_btn_text2=0x7f08002c;
+        public static final int title_city=0x7f080004;
+        public static final int title_filter=0x7f080005;
+        public static final int yhjl_week_rank=0x7f08000e;
     }
+    public static final class styleable {
+        /** Attributes that can be used with a ActionBar.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #ActionBar_title app.fuel.com:title}</code></td><td></td></tr>
+           </table>
+           @see #ActionBar_title
+         */
+        public static final int[] ActionBar = {
+            0x7f010000
+        };
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#title}
+          attribute's value can be found in the {@link #ActionBar} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:title
+        */
+        public static final int ActionBar_title = 0;
+        /** Attributes that can be used with a ItemEditText.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #ItemEditText_hintText app.fuel.com:hintText}</code></td><td></td></tr>
+           <tr><td><code>{@link #ItemEditText_ico app.fuel.com:ico}</code></td><td></td></tr>
+           <tr><td><code>{@link #ItemEditText_inputtype app.fuel.com:inputtype}</code></td><td></td></tr>
+           <tr><td><code>{@link #ItemEditText_maxlength app.fuel.com:maxlength}</code></td><td></td></tr>
+           <tr><td><code>{@link #ItemEditText_text app.fuel.com:text}</code></td><td></td></tr>
+           </table>
+           @see #ItemEditText_hintText
+           @see #ItemEditText_ico
+           @see #ItemEditText_inputtype
+           @see #ItemEditText_maxlength
+           @see #ItemEditText_text
+         */
+        public static final int[] ItemEditText = {
+            0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004,
+            0x7f010005
+        };
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#hintText}
+          attribute's value can be found in the {@link #ItemEditText} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:hintText
+        */
+        public static final int ItemEditText_hintText = 1;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#ico}
+          attribute's value can be found in the {@link #ItemEditText} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name app.fuel.com:ico
+        */
+        public static final int ItemEditText_ico = 4;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#inputtype}
+          attribute's value can be found in the {@link #ItemEditText} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>text</code></td><td>0</td><td></td></tr>
+<tr><td><code>number</code></td><td>1</td><td></td></tr>
+<tr><td><code>phone</code></td><td>2</td><td></td></tr>
+<tr><td><code>password</code></td><td>3</td><td></td></tr>
+<tr><td><code>decimal</code></td><td>4</td><td></td></tr>
+</table>
+          @attr name app.fuel.com:inputtype
+        */
+        public static final int ItemEditText_inputtype = 2;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#maxlength}
+          attribute's value can be found in the {@link #ItemEditText} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:maxlength
+        */
+        public static final int ItemEditText_maxlength = 3;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#text}
+          attribute's value can be found in the {@link #ItemEditText} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:text
+        */
+        public static final int ItemEditText_text = 0;
+        /** Attributes that can be used with a YhjlAddView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #YhjlAddView_hasRight app.fuel.com:hasRight}</code></td><td></td></tr>
+           <tr><td><code>{@link #YhjlAddView_hintText app.fuel.com:hintText}</code></td><td></td></tr>
+           <tr><td><code>{@link #YhjlAddView_ico app.fuel.com:ico}</code></td><td></td></tr>
+           <tr><td><code>{@link #YhjlAddView_inputtype app.fuel.com:inputtype}</code></td><td></td></tr>
+           <tr><td><code>{@link #YhjlAddView_maxlength app.fuel.com:maxlength}</code></td><td></td></tr>
+           <tr><td><code>{@link #YhjlAddView_text app.fuel.com:text}</code></td><td></td></tr>
+           </table>
+           @see #YhjlAddView_hasRight
+           @see #YhjlAddView_hintText
+           @see #YhjlAddView_ico
+           @see #YhjlAddView_inputtype
+           @see #YhjlAddView_maxlength
+           @see #YhjlAddView_text
+         */
+        public static final int[] YhjlAddView = {
+            0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004,
+            0x7f010005, 0x7f010006
+        };
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#hasRight}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:hasRight
+        */
+        public static final int YhjlAddView_hasRight = 5;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#hintText}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:hintText
+        */
+        public static final int YhjlAddView_hintText = 1;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#ico}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name app.fuel.com:ico
+        */
+        public static final int YhjlAddView_ico = 4;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#inputtype}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>text</code></td><td>0</td><td></td></tr>
+<tr><td><code>number</code></td><td>1</td><td></td></tr>
+<tr><td><code>phone</code></td><td>2</td><td></td></tr>
+<tr><td><code>password</code></td><td>3</td><td></td></tr>
+<tr><td><code>decimal</code></td><td>4</td><td></td></tr>
+</table>
+          @attr name app.fuel.com:inputtype
+        */
+        public static final int YhjlAddView_inputtype = 2;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#maxlength}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:maxlength
+        */
+        public static final int YhjlAddView_maxlength = 3;
+        /**
+          <p>This symbol is the offset where the {@link app.fuel.com.R.attr#text}
+          attribute's value can be found in the {@link #YhjlAddView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name app.fuel.com:text
+        */
+        public static final int YhjlAddView_text = 0;
+    };
 }

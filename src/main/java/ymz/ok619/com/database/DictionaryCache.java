@@ -54,7 +54,7 @@ public final class DictionaryCache {
                         vitems = new ArrayList<ActionItem>();
                         dictionaries.put(visionType, vitems);
                     }
-                    vitems.add(new ActionItem(StringUtils.getString(item, "codename"), StringUtils.getString(item, "code"),StringUtils.getInteger(item, "zdxh")));
+                    vitems.add(new ActionItem(StringUtils.getString(item, "codename"), StringUtils.getString(item, "code"),StringUtils.getInt(item, "zdxh")));
                 }
             }
         } catch (Exception e) {

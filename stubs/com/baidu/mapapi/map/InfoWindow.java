@@ -1,0 +1,28 @@
+// Stand-in for the closed map SDK (com.baidu.mapapi): a window shown above a map point.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * 信息窗口
+ */
+public class InfoWindow {
+
+	final BitmapDescriptor descriptor;
+	final LatLng position;
+	final int yOffset;
+	final OnInfoWindowClickListener listener;
+
+	public InfoWindow(BitmapDescriptor descriptor, LatLng position, int yOffset,
+			OnInfoWindowClickListener listener) {
+		this.descriptor = descriptor;
+		this.position = position;
+		this.yOffset = yOffset;
+		this.listener = listener;
+	}
+
+	/** 信息窗口点击监听 */
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick();
+	}
+}

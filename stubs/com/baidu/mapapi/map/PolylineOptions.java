@@ -1,0 +1,27 @@
+// Stand-in for the closed map SDK (com.baidu.mapapi): builder of a line through points.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+/**
+ * 折线选项
+ */
+public final class PolylineOptions extends OverlayOptions {
+
+	private List<LatLng> points;
+
+	public PolylineOptions points(List<LatLng> points) {
+		this.points = points;
+		return this;
+	}
+
+	@Override
+	Overlay createOverlay() {
+		if (points == null || points.size() < 2) {
+			throw new IllegalStateException("a polyline needs at least 2 points");
+		}
+		return new Polyline(points);
+	}
+}

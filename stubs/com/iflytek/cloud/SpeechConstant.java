@@ -1,0 +1,19 @@
+// Stand-in for the closed speech SDK (com.iflytek.cloud): parameter names and values.
+package com.iflytek.cloud;
+
+/**
+ * 参数常量
+ */
+public class SpeechConstant {
+
+	/** 清空参数时使用的键 */
+	public static final String PARAMS = "params";
+	public static final String ENGINE_TYPE = "engine_type";
+	public static final String TYPE_CLOUD = "cloud";
+	public static final String TYPE_LOCAL = "local";
+	public static final String VOICE_NAME = "voice_name";
+	public static final String SPEED = "speed";
+	public static final String PITCH = "pitch";
+	public static final String VOLUME = "volume";
+	public static final String STREAM_TYPE = "stream_type";
+}
