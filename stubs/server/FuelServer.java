@@ -915,10 +915,9 @@ public class FuelServer {
 		return "bin";
 	}
 
-	/** 请求中的位置 {经度, 纬度}; x 像纬度而 y 像经度时对调 */
+	/** 请求中的位置 {经度 x, 纬度 y} */
 	static double[] point(J p) {
-		double x = p.d("x"), y = p.d("y");
-		return Math.abs(x) <= 90 && Math.abs(y) > 90 ? new double[] {y, x} : new double[] {x, y};
+		return new double[] {p.d("x"), p.d("y")};
 	}
 
 	static double distance(double[] at, J station) {

@@ -21,9 +21,9 @@ final class NearbyStationPager extends ActionTask {
      */
     @Override
     public void execute() {
-        // Each refresh searches around the position stored in UserProfile, passing latitude before
-        // longitude.
-        ApiClient.searchNearbyStations(UserProfile.getLatitude(), UserProfile.getLongitude(),
+        // Each refresh searches around the position stored in UserProfile, passing longitude before
+        // latitude.
+        ApiClient.searchNearbyStations(UserProfile.getLongitude(), UserProfile.getLatitude(),
                 new NearbyStationLoadCallback(this, fragment.hostActivity, "加载附近加油站..."));
     }
 }

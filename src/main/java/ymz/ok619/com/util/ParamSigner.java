@@ -1,7 +1,8 @@
 package ymz.ok619.com.util;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
  * 请求参数签名与本地缓存编码（Base64, UTF-8）
@@ -18,7 +19,7 @@ public final class ParamSigner {
 		if (value == null) {
 			return null;
 		}
-		return Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8));
+		return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 	}
 
 	/** 解码 */
@@ -26,6 +27,6 @@ public final class ParamSigner {
 		if (value == null) {
 			return null;
 		}
-		return new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+		return new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
 	}
 }

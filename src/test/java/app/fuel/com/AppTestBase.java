@@ -1,0 +1,266 @@
+package app.fuel.com;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalladex.CommonActivity;
+import com.zalladex.api.UserSession;
+import com.zalladex.api.UserSession.UserProfile;
+import com.zalladex.base.BaseFragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ymz.ok619.com.baidu.BaiduHelper;
+import ymz.ok619.com.util.ParamSigner;
+
+/**
+ * Shared set-up for the job tests: the device stands at the test position in Beijing, the
+ * replacement server answers (started by the build), and helpers wait for answers on the main
+ * looper, follow started activities and read what the user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	public static final double LAT = 39.9087, LNG = 116.3975;
+	private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+	@BeforeClass
+	public static void waitForServer() throws Exception {
+		int port = Integer.parseInt(System.getProperty("http.proxyPort", "18619"));
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				return;
+			} catch (IOException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	@Before
+	public void placeDevice() {
+		// MainFragment's hint animation repeats forever: frames wait for the clock, not for idle().
+		ShadowChoreographer.setPaused(true);
+		placeDevice(RuntimeEnvironment.getApplication(), LAT, LNG);
+	}
+
+	/** Gives the device a GPS fix and the Geocoder an answer for it. */
+	public static void placeDevice(Application app, double lat, double lng) {
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		Address address = new Address(Locale.CHINA);
+		address.setLocality("北京市");
+		address.setAddressLine(0, "北京市东城区东长安街");
+		address.setLatitude(lat);
+		address.setLongitude(lng);
+		shadowOf(BaiduHelper.geocoder).setFromLocation(Collections.singletonList(address));
+	}
+
+	/** Runs what is due on the main looper, then one frame (layout, drawing, animations). */
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+	}
+
+	/** Lets the main looper and the network answers run until the condition holds (20 s at most). */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Builds the activity that the given one started last, as the phone would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", next);
+		try {
+			Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(type, next).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The page a CommonActivity hosts. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends BaseFragment> T page(Activity activity) {
+		return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.common_container);
+	}
+
+	/** Opens a page the way BaseFragmentActivity.openPage does. */
+	protected static CommonActivity open(Class<? extends BaseFragment> page, String json) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
+		intent.putExtra("clz", page.getName());
+		intent.putExtra("json", json);
+		CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The visible texts under a view, joined by "|". */
+	protected static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.length() > 0) {
+				out.append(text).append('|');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The first visible view under root that shows exactly this text. */
+	protected static View withText(View root, String text) {
+		if (root == null || root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = withText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void click(View view) {
+		assertNotNull("nothing to click", view);
+		view.performClick();
+		idle();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Calls the replacement server directly, as ApiClient does (for set-up and checks). */
+	protected static JSONObject server(String method, String... keyValues) throws Exception {
+		StringBuilder data = new StringBuilder();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			data.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+					.append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+		}
+		String body = "method=" + method + "&mm=" + URLEncoder.encode(ParamSigner.sign(data.toString()), "UTF-8");
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://www.fuelapp.example/app.do").openConnection();
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = conn.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(read(conn));
+	}
+
+	/** The newest SMS text the server sent to the phone. */
+	protected static String lastSms(String phone) throws Exception {
+		URL url = new URL("http://www.fuelapp.example/test/sms?sjhm=" + phone);
+		JSONObject answer = new JSONObject(read((HttpURLConnection) url.openConnection()));
+		return answer.getJSONArray("rows").getJSONObject(0).getString("text");
+	}
+
+	private static String read(HttpURLConnection conn) throws IOException {
+		try (InputStream in = conn.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A phone number no other test uses in this server run. */
+	protected static String newPhone() {
+		return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
+	}
+
+	/** Registers a user on the server and logs the app in as that user, as LoginFragment does. */
+	protected static String loginNewUser(String phone, String password) throws Exception {
+		server("sendAppYzm", "yzmtype", "1", "sjhm", phone);
+		String code = lastSms(phone).replaceAll("\\D*(\\d{4,6}).*", "$1");
+		JSONObject user = server("register", "sjhm", phone, "yzm", code, "kl", password, "yhm", password)
+				.getJSONArray("rows").getJSONObject(0);
+		UserProfile.setUid(user.getString("uid"));
+		UserProfile.setPhone(phone);
+		UserProfile.setYhm(user.optString("yhm"));
+		UserSession.save();
+		return user.getString("uid");
+	}
+}
