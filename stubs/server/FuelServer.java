@@ -11,6 +11,8 @@
  *   GET  http://images.fuelapp.example/PATH      uploaded images and the car catalogue's pictures
  *   GET  http://www.fuelapp.example/test/sms[?sjhm=PHONE]   for tests: the SMS outbox (codes, new
  *        passwords), newest first: {"success":true,"rows":[{"sjhm","yzmtype","text","time"}],"total":n}
+ *   GET  http://www.fuelapp.example/test/reports?jyzid=ID   for tests: a station's reports (saveTgjg,
+ *        saveTgSjhm), newest first, in the same envelope
  * mm = Base64 (UTF-8) of the url-encoded parameters (ParamSigner.sign). Answers:
  * {"success":true,"rows":[...],"total":n} (+ "other"/"result" where the client reads them) or
  * {"success":false,"msg":"..."}. State lives in memory, seeded from the data files beside this one:
@@ -125,6 +127,9 @@ public class FuelServer {
 					sendImage(ex, own != null ? images.get(own) : placeholder("avatar"));
 				} else if (path.equals("/test/sms")) {
 					List<J> rows = newest(where(outbox, m -> p.s("sjhm").isEmpty() || m.s("sjhm").equals(p.s("sjhm"))));
+					send(ex, 200, "application/json;charset=UTF-8", json(ok(rows).with("total", rows.size())));
+				} else if (path.equals("/test/reports")) {
+					List<J> rows = newest(where(reports, r -> r.s("jyzid").equals(p.s("jyzid"))));
 					send(ex, 200, "application/json;charset=UTF-8", json(ok(rows).with("total", rows.size())));
 				} else if (path.equals("/app.do") || path.equals("/util/upfile")) {
 					send(ex, 200, "application/json;charset=UTF-8", json(call(request(ex, p, body))));
@@ -334,7 +339,10 @@ public class FuelServer {
 		J fav = favourite(u.s("uid"), s.s("id"));
 		String op = p.s("optype");
 		boolean add = op.equals("1") || (!op.equals("0") && fav == null);
-		if (add && fav == null) favourites.add(new J().with("id", id(), "uid", u.s("uid"), "jyzid", s.s("id"), "push", "1", "scsj", now()));
+		if (add && fav == null) {
+			favourites.add(new J().with("id", id(), "uid", u.s("uid"), "jyzid", s.s("id"), "push", "1", "scsj", now()));
+			promote(u.s("uid"), s);
+		}
 		if (!add && fav != null) favourites.remove(fav);
 		return ok(List.of(station(s, u.s("uid"), null)));
 	}
@@ -359,14 +367,58 @@ public class FuelServer {
 		check(zpf >= 1 && zpf <= 5, "请为加油站评分(1-5分)!");
 		J c = new J().with("id", id(), "jyzid", s.s("id"), "uid", u.s("uid"), "yhm", u.s("yhm"), "pl", p.s("pl").trim(), "zpf", zpf, "plsj", now());
 		comments.add(c);
-		String other = json(new J().with("jyzid", s.s("id")));
+		notifyFavourites(s, u.s("uid"), "4", "您收藏的加油站有新评论:" + c.s("pl"));
+		return ok(List.of(c));
+	}
+
+	/** 收藏了该站且开着推送的用户 (except 除外) 收到一条消息, bz 和 other 带加油站 id */
+	void notifyFavourites(J s, String except, String type, String msg) {
+		String bz = json(new J().with("jyzid", s.s("id")));
 		for (J f : favourites) {
-			if (f.s("jyzid").equals(s.s("id")) && f.s("push").equals("1") && !f.s("uid").equals(u.s("uid"))) {
-				pushLog.add(new J().with("msid", id(), "uid", f.s("uid"), "msgtype", "4", "title", s.s("name"),
-						"msg", "您收藏的加油站有新评论:" + c.s("pl"), "bz", other, "other", other, "msgtime", now(), "ydbz", "0"));
+			if (f.s("jyzid").equals(s.s("id")) && f.s("push").equals("1") && !f.s("uid").equals(except)) push(f.s("uid"), type, s.s("name"), msg, bz);
+		}
+	}
+
+	void push(String uid, String type, String title, String msg, String bz) {
+		pushLog.add(new J().with("msid", id(), "uid", uid, "msgtype", type, "title", title, "msg", msg, "bz", bz, "other", bz, "msgtime", now(), "ydbz", "0"));
+	}
+
+	/** 收藏了有优惠活动的加油站: 每个活动一条 msgtype 15 的促销消息, bz 列出进行同一活动的加油站 */
+	void promote(String uid, J s) {
+		for (Object o : discounts(s)) {
+			J d = (J) o;
+			List<J> list = where(stations, x -> discounts(x).stream().anyMatch(e -> ((J) e).s("mc").equals(d.s("mc"))));
+			list.replaceAll(x -> station(x, uid, null));
+			push(uid, "15", "促销活动:" + d.s("mc"), s.s("name") + "等" + list.size() + "个加油站正在进行" + d.s("mc") + ",每升优惠"
+					+ number(d.d("yh")) + "元", json(new J().with("title", d.s("mc"), "img", "", "list", list)));
+		}
+	}
+
+	static List<?> discounts(J s) {
+		return s.s("jgyhjson").isEmpty() ? List.of() : (List<?>) new Json(s.s("jgyhjson")).value();
+	}
+
+	/**
+	 * 两位用户上报同一油品的相同新价格后改价 (用过的上报不再计数), 收藏该站的用户收到 msgtype 12 的油价变动消息
+	 */
+	void confirmPrices(J s) {
+		List<String> grades = Arrays.asList(s.s("gastype").split(","));
+		String[] values = s.s("price").split(",");
+		List<String> changes = new ArrayList<>();
+		for (int i = 0; i < grades.size() && i < values.length; i++) {
+			String grade = grades.get(i);
+			Map<String, List<J>> byPrice = where(reports, r -> r.s("jyzid").equals(s.s("id")) && r.get("pending") instanceof J j && j.containsKey(grade))
+					.stream().collect(Collectors.groupingBy(r -> String.format("%.2f", ((J) r.get("pending")).d(grade))));
+			for (Map.Entry<String, List<J>> e : byPrice.entrySet()) {
+				if (e.getKey().equals(values[i]) || e.getValue().stream().map(r -> r.s("uid")).filter(x -> !x.isEmpty()).distinct().count() < 2) continue;
+				changes.add(grade + " " + values[i] + "→" + e.getKey() + "元");
+				values[i] = e.getKey();
+				for (J r : e.getValue()) ((J) r.get("pending")).remove(grade);
 			}
 		}
-		return ok(List.of(c));
+		if (changes.isEmpty()) return;
+		s.put("price", String.join(",", values));
+		notifyFavourites(s, "", "12", "油价变动: " + String.join(", ", changes));
 	}
 
 	Object stationRecords(J p) {
@@ -393,7 +445,7 @@ public class FuelServer {
 		if (!p.s("jgdata").isEmpty()) {
 			J prices = form(p.s("jgdata"));
 			for (String grade : prices.keySet()) check(prices.d(grade) > 0, "请输入正确的油价!");
-			r.with("lx", "jg", "jgdata", prices);
+			r.with("lx", "jg", "jgdata", prices, "pending", new J(prices));
 		} else {
 			Matcher m = Pattern.compile("\\[\\s*([-\\d.]+)\\s*,\\s*([-\\d.]+)\\s*\\]\\s*$").matcher(p.s("addr"));
 			check(m.find(), "请输入您要纠错的油价!");
@@ -401,6 +453,7 @@ public class FuelServer {
 		}
 		r.put("pic", store(p, "tg"));
 		reports.add(r);
+		confirmPrices(s);
 		return ok(List.of(r));
 	}
 

@@ -32,17 +32,17 @@ public class LoadingDialog extends Dialog {
 		layout.addView(messageView);
 		setContentView(layout);
 		setCanceledOnTouchOutside(false);
-		setMessage(message);
-	}
-
-	/** 设置提示文字 */
-	public void setMessage(String message) {
 		messageView.setText(message);
 	}
 
 	/** 设置提示文字并显示 */
+	public void setMessage(String message) {
+		show(message);
+	}
+
+	/** 设置提示文字并显示 */
 	public void show(String message) {
-		setMessage(message);
+		messageView.setText(message);
 		show();
 	}
 }

@@ -19,6 +19,6 @@ public final class BitmapDescriptorFactory {
 		view.layout(0, 0, width, height);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
-		return new BitmapDescriptor(bitmap);
+		return new BitmapDescriptor(bitmap, view);
 	}
 }

@@ -21,6 +21,11 @@ public class InfoWindow {
 		this.listener = listener;
 	}
 
+	/** 信息窗口的图像 */
+	public BitmapDescriptor getBitmapDescriptor() {
+		return descriptor;
+	}
+
 	/** 信息窗口点击监听 */
 	public interface OnInfoWindowClickListener {
 		void onInfoWindowClick();

@@ -20,7 +20,7 @@ final class CarTagClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         view.setTag(this.car);
     }
 }

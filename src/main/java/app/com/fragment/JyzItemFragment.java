@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import app.fuel.com.R;
 import ymz.ok619.com.bean.ActionItem;
 import ymz.ok619.com.database.DictionaryCache;
-import ymz.ok619.com.dialog.CommentDialog;
 
 /**
  * 加油站详情:名称、地址、品牌、各油品价格、服务、评分和优惠,以及收藏、纠错、排队、评论、导航和加油等操作
@@ -45,7 +44,6 @@ public class JyzItemFragment extends BaseFragment {
 	private TextView servicesText;
 	private LinearLayout discountLayout;
 	private TextView discountEmptyText;
-	private CommentDialog commentDialog;
 
 	/** 纠错选项,类型1-3对应 JyzItemClickListener 打开的页面 */
 	private static List<ActionItem> submitOptions = new ArrayList<ActionItem>();
@@ -76,7 +74,7 @@ public class JyzItemFragment extends BaseFragment {
 		discountEmptyText = (TextView) rootView.findViewById(R.id.jyzitem_yhempty);
 		rootView.findViewById(R.id.jyzitem_refuel).setOnClickListener(new JyzItemRefuelClick(this));
 		setClickListeners(new int[] { R.id.jyzitemscbtn, R.id.jyzitemwego, R.id.jyzitembtn1, R.id.jyzitembtn2,
-				R.id.jyzitembtn3, R.id.jyzitembtn4, R.id.jyzplbtn, R.id.jyzitem_comment });
+				R.id.jyzitembtn3, R.id.jyzitembtn4, R.id.jyzplbtn });
 
 		// 先显示打开页面时带来的数据,再加载详情
 		showStation();
@@ -225,13 +223,6 @@ public class JyzItemFragment extends BaseFragment {
 			break;
 		case R.id.jyzplbtn:
 			hostActivity.openPage(JyzplListFragment.class, infoJson);
-			break;
-		case R.id.jyzitem_comment:
-			if (commentDialog == null) {
-				commentDialog = new CommentDialog(hostActivity, StringUtils.getString(infoJson, "id"),
-						new JyzItemCommentDone(this));
-			}
-			commentDialog.show();
 			break;
 		case R.id.jyzitemwego:
 			hostActivity.openPage(MapWegoFragment.class, infoJson);

@@ -54,6 +54,7 @@ public class LoginFragment extends BaseFragment {
         UserSession.UserProfile.setCph(StringUtils.getString(json, "cph"));
         UserSession.UserProfile.setUid(StringUtils.getString(json, "uid"));
         UserSession.UserProfile.setYhm(StringUtils.getString(json, "yhm"));
+        UserSession.UserProfile.setAvatar(StringUtils.getString(json, "txid"));
         UserSession.UserProfile.setWdjf(StringUtils.getString(json, "wdjf"));
         UserSession.UserProfile.setYmbsl(StringUtils.getString(json, "ymbsl"));
         // bdsj is true only when the value is exactly "1". Any other value, or a missing value,

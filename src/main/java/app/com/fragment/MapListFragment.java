@@ -50,7 +50,7 @@ public class MapListFragment extends BaseFragment {
 		sortGroup = (RadioGroup) rootView.findViewById(R.id.main_sortGroup);
 		sortGroup.setOnCheckedChangeListener(new MapListSortListener(this));
 		// 显示正在加载...
-		listView.showLoading();
+		listView.refresh();
 		
 	}
 

@@ -23,7 +23,7 @@ final class MapNearbyLoadCallback extends JsonResponseCallback {
         MapBaiduFragment fragment = parent.fragment;
         // Existing markers are cleared before the new ones are drawn, so repeated loads do not
         // stack markers.
-        fragment.clearMarkers();
+        fragment.clearStations();
         MapBaiduFragment.addStations(fragment, jsonArray);
     }
 }

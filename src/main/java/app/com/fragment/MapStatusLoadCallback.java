@@ -24,7 +24,7 @@ final class MapStatusLoadCallback extends JsonResponseCallback {
     public void onSuccess(JSONArray jsonArray) {
         MapBaiduFragment fragment = parent.fragment;
         // Old markers are cleared first, so each status change replaces the stations shown.
-        fragment.clearMarkers();
+        fragment.clearStations();
         MapBaiduFragment.addStations(fragment, jsonArray);
     }
 }

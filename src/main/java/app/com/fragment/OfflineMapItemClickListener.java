@@ -42,7 +42,7 @@ final class OfflineMapItemClickListener implements AdapterView.OnItemClickListen
                     ToastUtil.showToast(offlineFragment.hostActivity, "开始下载" + mapInfo.name + "离线地图");
                     offlineFragment.filterGroup.check(R.id.map_offline_downloads);
                 } else {
-                    MapOfflineFragment.createOperationDialog(offlineFragment.hostActivity, "离线地图比较消耗上网流量,当前不是wifi上网,确认要下载?", new OfflineDownloadConfirmCallback(this, mapInfo));
+                    MapOfflineFragment.createOperationDialog(offlineFragment.hostActivity, "离线地图比较消耗上网流量,当前不是wifi上网,确认要下载?", new OfflineDownloadConfirmCallback(this, mapInfo)).show();
                 }
             }
         }

@@ -91,7 +91,6 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 		remarkText.setVisibility(View.GONE);
 		photoView.setVisibility(View.GONE);
 		stationView.setValue("选择加油站");
-		gasTypeView.setValue("请选择油号");
 		// Uses the same "yyyy-MM-dd HH:mm" pattern that the rq_ys click parses back, so the two
 		// patterns must change together.
 		dateView.setValue(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar

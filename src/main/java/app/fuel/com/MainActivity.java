@@ -103,7 +103,7 @@ public class MainActivity extends BaseFragmentActivity {
 		UserSession.commit(self);
 		synthesizer = SpeechSynthesizer
 				.createSynthesizer(self, initListener);
-		new DataLoader(self).show(null, false);
+		new DataLoader(self).load(null, false);
 		 
 		slidingMenu.menuStateListener = new MenuVisibilityListener(this);
 		

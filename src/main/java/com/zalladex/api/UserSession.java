@@ -199,7 +199,8 @@ public final class UserSession {
 		public static void setLicenseNumber(String jszbh) { put("jszbh", jszbh); }
 		public static String getDrivingLicenseImage() { return get("jszimg"); }
 		public static void setLicenseImage(String jszimg) { put("jszimg", jszimg); }
-		public static void setLicenseResult(String result) { put("jszresult", result); }
+		/** 提交驾驶证的应答result：保存下来的照片路径 */
+		public static void setLicenseResult(String result) { put("jszimg", result); }
 
 		// 车辆
 		/** 车辆数 */

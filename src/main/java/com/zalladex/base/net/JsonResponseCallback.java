@@ -79,7 +79,7 @@ public abstract class JsonResponseCallback extends ResponseCallback {
 		if (result.optBoolean("success")) {
 			onSuccessObject(result);
 		} else {
-			onFailure(StringUtils.getString(result, "msg"));
+			onError(new Throwable(StringUtils.getString(result, "msg")));
 		}
 	}
 
@@ -95,14 +95,14 @@ public abstract class JsonResponseCallback extends ResponseCallback {
 		deliver(rows, result.optInt("total", rows.length()));
 	}
 
-	/** 服务器返回的失败消息 */
+	/** 失败消息(服务器拒绝、本地检查或网络出错) */
 	public void onFailure(String message) {
 		ToastUtil.showToast(context, message);
 	}
 
 	@Override
 	public void onError(Throwable t) {
-		ToastUtil.showToast(context, t.getMessage());
+		onFailure(t.getMessage());
 		endLoading();
 	}
 

@@ -3,6 +3,7 @@ package ymz.ok619.com.common;
 import android.content.Context;
 
 import com.zalladex.api.ApiClient;
+import com.zalladex.api.UserSession;
 import com.zalladex.base.BaseFragment;
 
 import app.fuel.com.QjyApp;
@@ -31,6 +32,19 @@ public class DataLoader {
 		VersionCheckCallback callback = text == null ? new VersionCheckCallback(this, report)
 				: new VersionCheckCallback(this, text, report);
 		ApiClient.queryConfig(VERSION_KEY, callback);
+	}
+
+	/**
+	 * 启动时的加载：检查更新，已登录时再取新的推送消息
+	 *
+	 * @param text   检查时的提示文字，为null时后台检查
+	 * @param report 为true时已是最新版本也提示
+	 */
+	public void load(String text, boolean report) {
+		show(text, report);
+		if (UserSession.isLoggedIn()) {
+			ApiClient.queryPushLog(new NewMessageCallback(this));
+		}
 	}
 
 	/** 显示检查结果 */

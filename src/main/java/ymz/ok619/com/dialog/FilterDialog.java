@@ -2,6 +2,9 @@ package ymz.ok619.com.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,26 +18,32 @@ import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 
+import java.util.List;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.MarkerTag;
+import ymz.ok619.com.baidu.BaiduHelper;
 import ymz.ok619.com.bean.gson.Yhjl;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.listener.ViewClickListener;
 
 /**
- * 加油站搜索对话框：按名称搜索，点击的行带有 MarkerTag（加油站 JSON），关闭后交给给定的监听器
+ * 加油站搜索对话框：按名称搜索加油站(地图上还查找地点)，点击的行带有 MarkerTag（加油站或地点 JSON），关闭后交给给定的监听器
  */
 public class FilterDialog extends Dialog {
 	protected final ViewClickListener listener;
 	private EditText searchText;
 	private TextView tipText;
 	private LinearLayout resultList;
+	/** 是否也查找地点 */
+	private boolean places;
 
 	/**
-	 * @param recent true 时先列出最近加过油的加油站
+	 * @param recent true 时为加油站选择,先列出最近加过油的加油站;false 时为地图搜索,加油站和地点
 	 */
 	public FilterDialog(Context context, ViewClickListener listener, boolean recent) {
 		this(context, listener);
@@ -44,6 +53,7 @@ public class FilterDialog extends Dialog {
 		tipText = (TextView) findViewById(R.id.search_tip);
 		resultList = (LinearLayout) findViewById(R.id.search_list);
 		findViewById(R.id.searchBtn).setOnClickListener(new SearchClick());
+		places = !recent;
 		if (recent) {
 			loadRecent();
 		}
@@ -73,28 +83,65 @@ public class FilterDialog extends Dialog {
 
 	/** 显示查询到的加油站 */
 	final void showStations(JSONArray rows) {
-		resultList.removeAllViews();
 		tipText.setText(rows.length() == 0 ? "没有找到相关的加油站" : "");
-		LayoutInflater inflater = LayoutInflater.from(getContext());
 		for (int i = 0; i < rows.length(); i++) {
-			JSONObject station = rows.optJSONObject(i);
-			View row = inflater.inflate(R.layout.adapter_searchjyz, resultList, false);
-			((TextView) row.findViewById(R.id.poiname)).setText(StringUtils.getString(station, "name"));
-			((TextView) row.findViewById(R.id.poiaddr)).setText(StringUtils.getString(station, "addr"));
-			MarkerTag tag = new MarkerTag();
-			tag.data = station;
-			tag.info = station;
-			row.setTag(tag);
-			row.setOnClickListener(new DismissClick(this, listener));
-			resultList.addView(row);
+			addRow(rows.optJSONObject(i));
 		}
+	}
+
+	/** 显示查找到的地点:没有 id,带 location(纬度、经度) */
+	final void showPlaces(List<Address> addresses) {
+		for (Address address : addresses) {
+			String addr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "";
+			try {
+				addRow(new JSONObject().put("name", address.getFeatureName() != null ? address.getFeatureName() : addr)
+						.put("addr", addr).put("location", new JSONObject().put("latitude", address.getLatitude())
+								.put("longitude", address.getLongitude())));
+			} catch (JSONException e) {
+				// 跳过无法表示的地点
+			}
+		}
+	}
+
+	private void addRow(JSONObject info) {
+		View row = LayoutInflater.from(getContext()).inflate(R.layout.adapter_searchjyz, resultList, false);
+		((TextView) row.findViewById(R.id.poiname)).setText(StringUtils.getString(info, "name"));
+		((TextView) row.findViewById(R.id.poiaddr)).setText(StringUtils.getString(info, "addr"));
+		MarkerTag tag = new MarkerTag();
+		tag.data = info;
+		tag.info = info;
+		row.setTag(tag);
+		row.setOnClickListener(new DismissClick(this, listener));
+		resultList.addView(row);
 	}
 
 	/** 按输入的名称搜索 */
 	private final class SearchClick extends ViewClickListener {
 		@Override
 		public void onViewClick(View v) {
-			ApiClient.queryStations(searchText.getText().toString().trim(), null, new StationCallback(getContext()));
+			String name = searchText.getText().toString().trim();
+			resultList.removeAllViews();
+			ApiClient.queryStations(name, null, new StationCallback(getContext()));
+			// 按名称的异步地理编码自 Android 13 起才有
+			if (places && name.length() > 0 && Build.VERSION.SDK_INT >= 33) {
+				BaiduHelper.geocoder.getFromLocationName(name, 5, new PlaceListener());
+			}
+		}
+	}
+
+	/** 地点查找结果,回到主线程显示 */
+	private final class PlaceListener implements Geocoder.GeocodeListener, Runnable {
+		private List<Address> found;
+
+		@Override
+		public void onGeocode(List<Address> addresses) {
+			found = addresses;
+			resultList.post(this);
+		}
+
+		@Override
+		public void run() {
+			showPlaces(found);
 		}
 	}
 
