@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
 
 import app.fuel.com.AppTestBase;
@@ -99,7 +100,7 @@ public class YhjlJobsTest extends AppTestBase {
 	}
 
 	static void press(int which) {
-		((AlertDialog) dialog()).getButton(which).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		idle();
 	}
 

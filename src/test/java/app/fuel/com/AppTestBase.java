@@ -26,6 +26,7 @@ import com.zalladex.base.BaseFragment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
@@ -38,6 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ymz.ok619.com.baidu.BaiduHelper;
+import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.util.ParamSigner;
 
 /**
@@ -82,6 +85,18 @@ public abstract class AppTestBase {
 		// MainFragment's hint animation repeats forever: frames wait for the clock, not for idle().
 		ShadowChoreographer.setPaused(true);
 		placeDevice(RuntimeEnvironment.getApplication(), LAT, LNG);
+	}
+
+	/** Each test is a fresh install: the next application opens a new database. */
+	@After
+	public void closeDatabase() throws Exception {
+		Field field = AppDatabase.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		AppDatabase database = (AppDatabase) field.get(null);
+		if (database != null) {
+			database.close();
+		}
+		field.set(null, null);
 	}
 
 	/** Gives the device a GPS fix and the Geocoder an answer for it. */
