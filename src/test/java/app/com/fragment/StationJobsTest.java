@@ -49,11 +49,6 @@ public class StationJobsTest extends AppTestBase {
 		return station;
 	}
 
-	/** Waits until the loading dialog of a request has closed. */
-	static void settle() {
-		waitFor("answer", () -> dialog() == null || !dialog().isShowing());
-	}
-
 	static String screen(Activity a) {
 		return texts(a.getWindow().getDecorView());
 	}

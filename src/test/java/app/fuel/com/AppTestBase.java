@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +129,7 @@ public abstract class AppTestBase {
 		while (true) {
 			idle();
 			if (condition.getAsBoolean()) {
+				settle();
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
@@ -139,6 +141,34 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Lets every request the app has on the wire finish and its answer run, as a user waits for a
+	 * screen to finish loading before acting on it (20 s at most).
+	 */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		while (requestsInFlight() && System.currentTimeMillis() < end) {
+			idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idle();
+	}
+
+	private static boolean requestsInFlight() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.zalladex.base.net.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Builds the activity that the given one started last, as the phone would. */
