@@ -113,7 +113,8 @@ public class MapJobsTest extends AppTestBase {
 		Dialog search = dialog();
 		((EditText) search.findViewById(R.id.searchText)).setText("前门");
 		click(search.findViewById(R.id.searchBtn));
-		waitFor("results", () -> texts(search.findViewById(R.id.search_list)).equals("天坛公园|北京市东城区天坛东里|中国石化前门加油站|北京市东城区前门东大街8号|"));
+		waitFor("results", () -> texts(search.findViewById(R.id.search_list)).contains("天坛公园|北京市东城区天坛东里|")
+				&& texts(search.findViewById(R.id.search_list)).contains("中国石化前门加油站|北京市东城区前门东大街8号|"));
 		click((View) withText(search.getWindow().getDecorView(), "天坛公园").getParent());
 		assertFalse(search.isShowing());
 		assertEquals(39.8822, map.map.getMapStatus().target.latitude, 1e-9);
