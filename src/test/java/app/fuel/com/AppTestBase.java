@@ -149,7 +149,9 @@ public abstract class AppTestBase {
 	 */
 	protected static void settle() {
 		long end = System.currentTimeMillis() + 20000;
-		while (requestsInFlight() && System.currentTimeMillis() < end) {
+		// A thread just started shows no frames yet: only several quiet looks in a row count.
+		for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end;) {
+			quiet = requestsInFlight() ? 0 : quiet + 1;
 			idle();
 			try {
 				Thread.sleep(10);
