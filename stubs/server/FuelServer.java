@@ -812,7 +812,7 @@ public class FuelServer {
 			if (s == null || near != null && distance(near, s) > NEARBY_METRES) return;
 			double pjyh = list.stream().mapToDouble(r -> r.d("yh")).average().orElse(0), dj = list.stream().mapToDouble(r -> r.d("dj")).average().orElse(0);
 			J row = station(s, uid, near);
-			row.with("pjyh", round(pjyh, 2), "pjdj", round(dj, 2), "jlsl", list.size(), "pjyhje", round(pjyh * dj * km / 100, 2));
+			row.with("pjyh", round(pjyh, 2), "pjyhje", round(pjyh * dj * km / 100, 2));
 			rows.add(row);
 		});
 		rows.sort(Comparator.comparingDouble((J r) -> r.d("pjyhje")).thenComparingDouble(r -> r.d("pjyh")));

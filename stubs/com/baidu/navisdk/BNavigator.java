@@ -1,9 +1,10 @@
 // Stand-in for the closed navigation SDK (com.baidu.navisdk): the navigator. Guidance is not
-// rebuilt: its view shows the start, the end and the great-circle length of the route from the
+// rebuilt: its view shows the start, the end and the straight-line length of the route from the
 // configuration BaiduNaviManager handed out, and it announces the start through the TTS listener.
 package com.baidu.navisdk;
 
 import android.app.Activity;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,8 +20,6 @@ import java.util.Locale;
  */
 public class BNavigator {
 
-	private static final double EARTH_RADIUS = 6371000;
-
 	private final Activity activity;
 	private IBNTTSPlayerListener ttsListener;
 	private RoutePlanObserver.IJumpToDownloadListener downloadListener;
@@ -31,10 +30,13 @@ public class BNavigator {
 
 	/** 导航配置:起点、终点和距离 */
 	static Bundle createConfig(BNaviPoint start, BNaviPoint end) {
+		float[] meters = new float[1];
+		Location.distanceBetween(start.getLatitude(), start.getLongitude(), end.getLatitude(),
+				end.getLongitude(), meters);
 		Bundle config = new Bundle();
 		config.putString("start_name", start.getName());
 		config.putString("end_name", end.getName());
-		config.putInt("distance", (int) Math.round(distance(start, end)));
+		config.putInt("distance", Math.round(meters[0]));
 		return config;
 	}
 
@@ -78,15 +80,5 @@ public class BNavigator {
 		view.setText(text);
 		view.setTextSize(18);
 		layout.addView(view);
-	}
-
-	private static double distance(BNaviPoint a, BNaviPoint b) {
-		double lat1 = Math.toRadians(a.getLatitude());
-		double lat2 = Math.toRadians(b.getLatitude());
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2)
-				* Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
 	}
 }

@@ -3,6 +3,7 @@ package com.zalladex;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.zalladex.api.UserSession;
 import com.zalladex.base.BaseFragment;
 import com.zalladex.base.BaseFragmentActivity;
 
@@ -33,8 +34,7 @@ public class CommonActivity extends BaseFragmentActivity {
 			args.putString("info", json);
 			page.setArguments(args);
 		}
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.common_container, page, page.getClass().getSimpleName()).commit();
+		UserSession.addFragment(this, R.id.common_container, page);
 	}
 
 	/** 图片裁剪结果交给页面 */

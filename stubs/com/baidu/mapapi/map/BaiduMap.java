@@ -1,7 +1,7 @@
 // Stand-in for the closed map SDK (com.baidu.mapapi): the map's state without a renderer. It keeps
-// the map status (centre, zoom), overlays, the info window and the listeners; it reports "loaded"
+// the map status (centre), overlays, the info window and the listeners; it reports "loaded"
 // once and, after that, a status change whenever the status is set or animated, both on the main
-// thread. Taps on markers, the map, places and the info window come in through the perform*
+// thread. Taps on markers and the info window come in through the perform*
 // methods (the stand-in's own dispatch, in place of touch handling on a drawn map).
 package com.baidu.mapapi.map;
 
@@ -24,9 +24,7 @@ public class BaiduMap {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final UiSettings uiSettings = new UiSettings();
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
-	private MapStatus status = new MapStatus(DEFAULT_TARGET, 12f);
-	private float maxZoom = 19f;
-	private float minZoom = 3f;
+	private MapStatus status = new MapStatus(DEFAULT_TARGET);
 	private boolean loaded = false;
 	private boolean destroyed = false;
 	private InfoWindow infoWindow;
@@ -53,10 +51,8 @@ public class BaiduMap {
 		return uiSettings;
 	}
 
+	/** 没有渲染器,不缩放 */
 	public void setMaxAndMinZoomLevel(float max, float min) {
-		maxZoom = max;
-		minZoom = min;
-		status = MapStatusUpdateFactory.zoomTo(status.zoom).applyTo(status, minZoom, maxZoom);
 	}
 
 	public MapStatus getMapStatus() {
@@ -65,7 +61,7 @@ public class BaiduMap {
 
 	public void setMapStatus(MapStatusUpdate update) {
 		MapStatus old = status;
-		status = update.applyTo(status, minZoom, maxZoom);
+		status = update.applyTo(status);
 		reportStatusChange(old, status);
 	}
 
@@ -148,18 +144,6 @@ public class BaiduMap {
 			return false;
 		}
 		return markerClickListener.onMarkerClick(marker);
-	}
-
-	/** 点击地图上的一点 */
-	public void performMapClick(LatLng point) {
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
-	}
-
-	/** 点击地图上的兴趣点 */
-	public boolean performMapPoiClick(MapPoi poi) {
-		return mapClickListener != null && mapClickListener.onMapPoiClick(poi);
 	}
 
 	/** 点击当前信息窗口;没有信息窗口时返回false */

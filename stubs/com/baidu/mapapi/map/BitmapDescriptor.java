@@ -1,7 +1,7 @@
-// Stand-in for the closed map SDK (com.baidu.mapapi): an image for a marker or info window.
+// Stand-in for the closed map SDK (com.baidu.mapapi): an image for a marker or info window. There
+// is no renderer, so it keeps the view it would be drawn from.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 /**
@@ -9,24 +9,18 @@ import android.view.View;
  */
 public final class BitmapDescriptor {
 
-	private Bitmap bitmap;
 	private final View view;
 
-	BitmapDescriptor(Bitmap bitmap, View view) {
-		this.bitmap = bitmap;
+	BitmapDescriptor(View view) {
 		this.view = view;
 	}
 
-	/** 画成位图的View(地图不绘制,测试由此读出图上的文字) */
+	/** 图像的来源View(地图不绘制,测试由此读出图上的文字) */
 	public View getView() {
 		return view;
 	}
 
-	/** 回收位图 */
+	/** 没有画成位图,无需回收 */
 	public void recycle() {
-		if (bitmap != null) {
-			bitmap.recycle();
-			bitmap = null;
-		}
 	}
 }

@@ -9,15 +9,12 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
 
 	final BitmapDescriptor descriptor;
-	final LatLng position;
-	final int yOffset;
 	final OnInfoWindowClickListener listener;
 
+	/** 没有渲染器,位置和偏移不用于绘制 */
 	public InfoWindow(BitmapDescriptor descriptor, LatLng position, int yOffset,
 			OnInfoWindowClickListener listener) {
 		this.descriptor = descriptor;
-		this.position = position;
-		this.yOffset = yOffset;
 		this.listener = listener;
 	}
 

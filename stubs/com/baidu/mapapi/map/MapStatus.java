@@ -1,4 +1,5 @@
-// Stand-in for the closed map SDK (com.baidu.mapapi): the map's state (centre and zoom level).
+// Stand-in for the closed map SDK (com.baidu.mapapi): the map's state (its centre; there is no
+// renderer, so no zoom).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,11 +11,8 @@ public final class MapStatus {
 
 	/** 地图中心点 */
 	public final LatLng target;
-	/** 缩放级别 */
-	public final float zoom;
 
-	MapStatus(LatLng target, float zoom) {
+	MapStatus(LatLng target) {
 		this.target = target;
-		this.zoom = zoom;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the closed map SDK (com.baidu.mapapi): a change of the map's state; unset parts
-// keep their current value.
+// Stand-in for the closed map SDK (com.baidu.mapapi): a change of the map's state; an update
+// without a centre (a zoom) keeps the current one.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,16 +10,13 @@ import com.baidu.mapapi.model.LatLng;
 public final class MapStatusUpdate {
 
 	final LatLng target;
-	final float zoom;
 
-	MapStatusUpdate(LatLng target, float zoom) {
+	MapStatusUpdate(LatLng target) {
 		this.target = target;
-		this.zoom = zoom;
 	}
 
-	/** 应用到当前状态,缩放级别限制在[min, max] */
-	MapStatus applyTo(MapStatus status, float min, float max) {
-		float z = Float.isNaN(zoom) ? status.zoom : Math.max(min, Math.min(max, zoom));
-		return new MapStatus(target != null ? target : status.target, z);
+	/** 应用到当前状态 */
+	MapStatus applyTo(MapStatus status) {
+		return new MapStatus(target != null ? target : status.target);
 	}
 }

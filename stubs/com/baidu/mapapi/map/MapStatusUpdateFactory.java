@@ -8,13 +8,13 @@ import com.baidu.mapapi.model.LatLng;
  */
 public final class MapStatusUpdateFactory {
 
-	/** 缩放到指定级别 */
+	/** 缩放到指定级别(没有渲染器,中心不变) */
 	public static MapStatusUpdate zoomTo(float zoom) {
-		return new MapStatusUpdate(null, zoom);
+		return new MapStatusUpdate(null);
 	}
 
 	/** 移动到指定中心点 */
 	public static MapStatusUpdate newLatLng(LatLng target) {
-		return new MapStatusUpdate(target, Float.NaN);
+		return new MapStatusUpdate(target);
 	}
 }

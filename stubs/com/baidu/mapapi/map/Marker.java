@@ -13,15 +13,11 @@ public final class Marker extends Overlay {
 
 	private LatLng position;
 	private final BitmapDescriptor icon;
-	final int zIndex;
-	final boolean draggable;
 	private Bundle extraInfo;
 
-	Marker(LatLng position, BitmapDescriptor icon, int zIndex, boolean draggable) {
+	Marker(LatLng position, BitmapDescriptor icon) {
 		this.position = position;
 		this.icon = icon;
-		this.zIndex = zIndex;
-		this.draggable = draggable;
 	}
 
 	public LatLng getPosition() {

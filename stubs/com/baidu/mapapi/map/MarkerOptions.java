@@ -1,4 +1,4 @@
-// Stand-in for the closed map SDK (com.baidu.mapapi): builder of a marker.
+// Stand-in for the closed map SDK (com.baidu.mapapi): builder of a marker (position and icon).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,8 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
 	private BitmapDescriptor icon;
-	private int zIndex;
-	private boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -23,21 +21,18 @@ public final class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
+	/** 没有渲染器,不分层 */
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 
+	/** 没有触摸拖动,拖动位置经setPosition设置 */
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
 	@Override
 	Overlay createOverlay() {
-		if (position == null) {
-			throw new IllegalStateException("marker position can not be null");
-		}
-		return new Marker(position, icon, zIndex, draggable);
+		return new Marker(position, icon);
 	}
 }

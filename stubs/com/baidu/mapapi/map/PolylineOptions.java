@@ -19,9 +19,6 @@ public final class PolylineOptions extends OverlayOptions {
 
 	@Override
 	Overlay createOverlay() {
-		if (points == null || points.size() < 2) {
-			throw new IllegalStateException("a polyline needs at least 2 points");
-		}
 		return new Polyline(points);
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for the closed map SDK (com.baidu.mapapi): the map's gesture and compass switches.
+// Stand-in for the closed map SDK (com.baidu.mapapi): the map's gesture and compass switches
+// (without a renderer they change nothing).
 package com.baidu.mapapi.map;
 
 /**
@@ -6,17 +7,12 @@ package com.baidu.mapapi.map;
  */
 public final class UiSettings {
 
-	boolean compassEnabled;
-	boolean allGesturesEnabled;
-
 	UiSettings() {
 	}
 
 	public void setCompassEnabled(boolean enabled) {
-		compassEnabled = enabled;
 	}
 
 	public void setAllGesturesEnabled(boolean enabled) {
-		allGesturesEnabled = enabled;
 	}
 }

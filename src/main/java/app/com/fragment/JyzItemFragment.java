@@ -164,13 +164,11 @@ public class JyzItemFragment extends BaseFragment {
 	private void showDiscounts() {
 		discountLayout.removeAllViews();
 		discountTotal = 0;
-		JSONArray discounts = infoJson.optJSONArray("jgyhjson");
-		if (discounts == null) {
-			try {
-				discounts = new JSONArray(StringUtils.getString(infoJson, "jgyhjson"));
-			} catch (JSONException e) {
-				discounts = new JSONArray();
-			}
+		JSONArray discounts;
+		try {
+			discounts = new JSONArray(StringUtils.getString(infoJson, "jgyhjson"));
+		} catch (JSONException e) {
+			discounts = new JSONArray();
 		}
 		for (int i = 0; i < discounts.length(); i++) {
 			JSONObject discount = discounts.optJSONObject(i);

@@ -1,17 +1,10 @@
 package app.com.fragment;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,56 +15,19 @@ import com.zalladex.api.UserSession;
 import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.base.net.cache.ImageCache;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.fuel.com.AppTestBase;
 import app.fuel.com.MainActivity;
 import app.fuel.com.QjyApp;
 import app.fuel.com.R;
-import ymz.ok619.com.view.ActionBar;
 import ymz.ok619.com.view.ItemEditText;
 import ymz.ok619.com.view.YhjlAddView;
 
 public class AccountJobsTest extends AppTestBase {
-	ActivityController<MainActivity> home;
-
-	MainActivity main() {
-		home = Robolectric.buildActivity(MainActivity.class).setup();
-		idle();
-		return home.get();
-	}
-
-	/** Registers a user on the server and keeps its login answer in the profile, as LoginCallback does. */
-	static String signIn() throws Exception {
-		String phone = newPhone();
-		loginNewUser(phone, "pw1");
-		LoginFragment.saveUserInfo(server("login", "yhm", phone, "kl", "pw1").getJSONArray("rows").getJSONObject(0));
-		return phone;
-	}
-
-	static CommonActivity go(Activity from, int id) {
-		click(from.findViewById(id));
-		return follow(from);
-	}
-
-	static void type(Activity a, int id, String text) {
-		View v = a.findViewById(id);
-		v = v instanceof ItemEditText ? ((ItemEditText) v).getEditText() : v instanceof YhjlAddView ? ((YhjlAddView) v).getEditText() : v;
-		((TextView) v).setText(text);
-	}
-
-	static void submit(Activity a) {
-		click(((ActionBar) a.findViewById(R.id.action_bar)).getRightButton());
-	}
-
 	static void refused(String message) {
 		waitFor(message, () -> message.equals(toast()));
 	}
@@ -90,28 +46,14 @@ public class AccountJobsTest extends AppTestBase {
 		return server("login", "yhm", name, "kl", password).getBoolean("success");
 	}
 
-	/** Answers the chooser, the camera or gallery and the crop as the phone does; returns the cropped picture. */
-	static Bitmap photo(Activity a, int option) {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf((AlertDialog) dialog()).clickOnItem(option);
-		ShadowActivity s = shadowOf(a);
-		Instrumentation phone = ReflectionHelpers.getField(a, "mInstrumentation");
-		phone.callActivityOnPause(a);
-		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				option == 0 ? null : new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-		Bitmap crop = Bitmap.createBitmap(24, 18, Bitmap.Config.ARGB_8888);
-		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", crop));
-		phone.callActivityOnResume(a);
-		idle();
-		return crop;
-	}
-
 	@Test
 	public void logInFromTheMenu() throws Exception {
 		String phone = newPhone();
 		loginNewUser(phone, "pw1");
 		UserProfile.setUid("");
-		MainActivity main = main();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		MainActivity main = home.get();
 		CommonActivity login = go(main, R.id.loginButton);
 		click(login.findViewById(R.id.nextBtn));
 		refused("请输入手机号和登录密码!");
@@ -139,10 +81,10 @@ public class AccountJobsTest extends AppTestBase {
 		String phone = newPhone();
 		type(step1, R.id.navigation_phoneInput, phone);
 		sendCode(step1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		later(1000);
 		assertFalse(send.isEnabled());
 		assertTrue(texts(step1.findViewById(R.id.navigation_loginButton)).contains(phone + "\n接收短信大约需要59s"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		later(60000);
 		assertTrue(send.isEnabled());
 		submit(step1);
 		refused("请输入您的手机号和短信验证码!");
@@ -155,7 +97,7 @@ public class AccountJobsTest extends AppTestBase {
 		CommonActivity step2 = follow(step1);
 		submit(step2);
 		refused("请输入您的手机号和登录密码!");
-		assertTrue(texts(step2.getWindow().getDecorView()).contains("密码|确认密码|"));
+		assertTrue(screen(step2).contains("密码|确认密码|"));
 		type(step2, R.id.register_password, "pw2");
 		type(step2, R.id.register_confirm_password, "pw3");
 		submit(step2);
@@ -188,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
 		server("saveTxjlzh", "uid", UserProfile.getUid(), "blankcode", "01", "blankno", "6222", "xm", "张三");
 		LoginFragment.saveUserInfo(server("login", "yhm", phone, "kl", "pw1").getJSONArray("rows").getJSONObject(0));
 		CommonActivity page = go(main(), R.id.helpButton);
-		String shown = texts(page.getWindow().getDecorView());
+		String shown = screen(page);
 		assertTrue(shown, shown.contains(phone + "|" + phone + "|普通会员|"));
 		assertTrue(shown, shown.contains("驾驶证|" + UserProfile.getDriverLicenseHint() + "|未完成|"));
 		assertTrue(shown, shown.contains("提现帐号|已完成|"));
@@ -273,7 +215,7 @@ public class AccountJobsTest extends AppTestBase {
 		closes(jsz);
 		assertEquals("110101199001011234", server("login", "yhm", phone, "kl", "pw1").getJSONArray("rows").getJSONObject(0).getString("jszbh"));
 		CommonActivity profile = open(Ok619Fragment.class, "{}");
-		assertTrue(texts(profile.getWindow().getDecorView()).contains("驾驶证|已添加|已完成|"));
+		assertTrue(screen(profile).contains("驾驶证|已添加|已完成|"));
 		CommonActivity again = go(profile, R.id.jiashizhengView);
 		assertEquals("110101199001011234", ((YhjlAddView) again.findViewById(R.id.user_jsz_plate)).getValue());
 		assertSame(crop, shown(again.findViewById(R.id.user_jsz_addImage)));
@@ -315,17 +257,13 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(texts(settings.findViewById(R.id.settingLabelVersion)).contains("版本V" + installed));
 		click(settings.findViewById(R.id.settingLabelUpdate));
 		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).equals("正在检查更新...|")));
-		waitFor("answer", () -> texts(dialog().getWindow().getDecorView()).contains("版本V"));
-		return texts(dialog().getWindow().getDecorView());
+		waitFor("answer", () -> shown(dialog()).contains("版本V"));
+		return shown(dialog());
 	}
 
 	@Test
 	public void checkForUpdates() {
 		assertTrue(checkForUpdates("3.9").contains("发现新版本V4.0，请到应用市场下载更新!"));
-	}
-
-	@Test
-	public void updateCheckSaysWhenTheAppIsCurrent() {
 		assertTrue(checkForUpdates("4.0").contains("当前已是最新版本V4.0!"));
 	}
 

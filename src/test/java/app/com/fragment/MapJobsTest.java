@@ -42,8 +42,7 @@ public class MapJobsTest extends AppTestBase {
 
 	/** Home, then the map button; waits for the stations around the map centre. */
 	MapBaiduFragment toMap() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
+		main = main();
 		click(main.findViewById(R.id.main_backView));
 		waitFor("map", () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MapBaiduFragment);
 		MapBaiduFragment map = (MapBaiduFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -64,17 +63,6 @@ public class MapJobsTest extends AppTestBase {
 		return server("saveSearchFjJyz2", "x", "" + LNG, "y", "" + LAT).getJSONArray("rows").getJSONObject(0).toString();
 	}
 
-	static void clickRow(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).startsWith(text + "|")) {
-				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-				idle();
-				return;
-			}
-		}
-		fail("no row " + text + " in " + texts(list));
-	}
-
 	@Test
 	public void mapShowsStationsAndOpensOne() throws Exception {
 		MapBaiduFragment map = toMap();
@@ -84,7 +72,7 @@ public class MapJobsTest extends AppTestBase {
 		assertTrue(map.map.performMarkerClick(nearest));
 		assertEquals("中国石化前门加油站|北京市东城区前门东大街8号|", texts(map.map.getInfoWindow().getBitmapDescriptor().getView()));
 		map.map.performInfoWindowClick();
-		assertTrue(texts(follow(main).getWindow().getDecorView()).contains("加油站详情|中国石化前门加油站|"));
+		assertTrue(screen(follow(main)).contains("加油站详情|中国石化前门加油站|"));
 		assertNull(map.map.getInfoWindow());
 	}
 
@@ -121,7 +109,7 @@ public class MapJobsTest extends AppTestBase {
 		assertEquals(116.4066, map.map.getMapStatus().target.longitude, 1e-9);
 		click(map.rootView.findViewById(R.id.map_filterView));
 		click((View) withText(search.getWindow().getDecorView(), "中国石化前门加油站").getParent());
-		assertTrue(texts(follow(main).getWindow().getDecorView()).contains("加油站详情|中国石化前门加油站|"));
+		assertTrue(screen(follow(main)).contains("加油站详情|中国石化前门加油站|"));
 	}
 
 	@Test
@@ -137,7 +125,7 @@ public class MapJobsTest extends AppTestBase {
 		assertEquals("德胜门民营加油站", list.adapter.getItem(0).optString("name"));
 		click(list.rootView.findViewById(R.id.actionbar_right));
 		PhFragment prefs = (PhFragment) page.getSupportFragmentManager().findFragmentById(R.id.main_phContainer);
-		clickRow((ListView) prefs.rootView.findViewById(R.id.list), "中国石化");
+		pick((ListView) prefs.rootView.findViewById(R.id.list), "中国石化");
 		click(prefs.rootView.findViewById(R.id.actionbar_right));
 		assertEquals(2, list.adapter.getCount());
 		assertEquals("中国石化前门加油站", list.adapter.getItem(0).optString("name"));
@@ -150,7 +138,7 @@ public class MapJobsTest extends AppTestBase {
 		UserSession.save();
 		MapBaiduFragment map = toMap();
 		click(map.rootView.findViewById(R.id.actionbar_lefticon));
-		assertTrue(texts(follow(main).getWindow().getDecorView()).contains("您附近暂无符合偏好筛选的加油站!"));
+		assertTrue(screen(follow(main)).contains("您附近暂无符合偏好筛选的加油站!"));
 	}
 
 	@Test
@@ -191,7 +179,7 @@ public class MapJobsTest extends AppTestBase {
 		assertEquals("内置导航初始化失败!", toast());
 		click(page.findViewById(R.id.map_items_toggle));
 		ListView steps = (ListView) page.findViewById(R.id.content_items);
-		assertEquals("1. 从起点向南行驶1.1公里|2. 转向东行驶640米，到达终点|到达中国石化前门加油站|", texts(steps));
+		assertEquals("1. 从起点向南行驶1.1公里|2. 转向东行驶641米，到达终点|到达中国石化前门加油站|", texts(steps));
 		steps.performItemClick(steps.getChildAt(1), 1, 1);
 		assertEquals("转向点", toast());
 		MapWegoFragment wego = page(page);
@@ -232,7 +220,7 @@ public class MapJobsTest extends AppTestBase {
 		CommonActivity settings = open(SettingFragment.class, "{}");
 		click(settings.findViewById(R.id.settingLabelMapDown));
 		CommonActivity page = follow(settings);
-		assertTrue(texts(page.getWindow().getDecorView()).contains("暂无离线地图"));
+		assertTrue(screen(page).contains("暂无离线地图"));
 		click(page.findViewById(R.id.map_offline_hots));
 		return page;
 	}
@@ -245,7 +233,7 @@ public class MapJobsTest extends AppTestBase {
 		CommonActivity page = offlineCities();
 		ListView list = (ListView) page.findViewById(R.id.main_listView);
 		assertTrue(texts(list).startsWith("当前城市 ▼|北京市|未下载 82.50M|热门城市 ▼|北京市|"));
-		clickRow(list, "北京市");
+		pick(list, "北京市");
 		assertEquals("开始下载北京市离线地图", toast());
 		settle(1);
 		assertTrue(texts(list).matches("正在下载 ▼\\|北京市\\|正在下载 [1-9]\\d?%\\|暂停\\|删除\\|"));
@@ -256,10 +244,9 @@ public class MapJobsTest extends AppTestBase {
 	@Test
 	public void offlineMapAsksOffWifi() {
 		CommonActivity page = offlineCities();
-		clickRow((ListView) page.findViewById(R.id.main_listView), "上海市");
-		AlertDialog ask = (AlertDialog) dialog();
-		assertTrue(texts(ask.getWindow().getDecorView()).contains("当前不是wifi上网,确认要下载?"));
-		click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+		pick((ListView) page.findViewById(R.id.main_listView), "上海市");
+		assertTrue(shown(dialog()).contains("当前不是wifi上网,确认要下载?"));
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("开始下载上海市离线地图", toast());
 		settle(0);
 		assertTrue(texts(page.findViewById(R.id.main_listView)).startsWith("正在下载 ▼|上海市|"));

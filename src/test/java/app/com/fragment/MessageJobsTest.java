@@ -20,26 +20,8 @@ import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 import ymz.ok619.com.bean.DyItem;
 import ymz.ok619.com.database.AppDatabase;
-import ymz.ok619.com.view.ActionBar;
 
 public class MessageJobsTest extends AppTestBase {
-	/** Taps side menu row p11..p14 (index 0..3). */
-	static CommonActivity menuRow(int index) {
-		MainActivity main = WalletJobsTest.main();
-		ListView menu = main.getSupportFragmentManager().findFragmentByTag("MenuFragment").getView().findViewById(R.id.content_items);
-		menu.performItemClick(menu.getAdapter().getView(index, null, menu), index, index);
-		idle();
-		return follow(main);
-	}
-
-	static View screen(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
-	static void right(Activity a) {
-		click(((ActionBar) a.findViewById(R.id.action_bar)).getRightButton());
-	}
-
 	static void row(Activity a, int id, int position) {
 		ListView list = a.findViewById(id);
 		waitFor("rows", () -> list.getCount() > position);
@@ -59,31 +41,31 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void favouriteStationsOpenAndRemove() throws Exception {
 		String uid = favourite(favourite(loginNewUser(newPhone(), "pw"), "3"), "7");
-		CommonActivity sc = menuRow(3);
-		waitFor("favourites", () -> texts(screen(sc)).contains("壳牌东单加油站"));
+		CommonActivity sc = fromMenu("我的收藏");
+		waitFor("favourites", () -> screen(sc).contains("壳牌东单加油站"));
 		row(sc, R.id.mylistview_list, 0);
 		assertTrue(page(follow(sc)) instanceof JyzItemFragment);
-		right(sc);
+		submit(sc);
 		assertEquals(sc.getString(0x7f08002c), texts(sc.findViewById(R.id.actionbar_right)).replace("|", ""));
 		ListView list = sc.findViewById(R.id.mylistview_list);
 		click(list.getChildAt(0).findViewById(R.id.row_remove));
 		waitFor("one left", () -> list.getCount() == 1);
 		assertEquals(1, favourites(uid).getJSONArray("rows").length());
 		click(list.getChildAt(0).findViewById(R.id.row_remove));
-		waitFor("none left", () -> texts(screen(sc)).contains("您暂无收藏加油站!"));
+		waitFor("none left", () -> screen(sc).contains("您暂无收藏加油站!"));
 	}
 
 	@Test
 	public void pushSwitchPerFavourite() throws Exception {
 		String uid = favourite(loginNewUser(newPhone(), "pw"), "3");
-		CommonActivity dy = menuRow(2);
-		right(dy);
+		CommonActivity dy = fromMenu("订阅消息");
+		submit(dy);
 		CommonActivity scdy = follow(dy);
-		right(scdy);
-		assertTrue(texts(dialog().getWindow().getDecorView()).contains("说明"));
-		waitFor("switch", () -> withText(screen(scdy), "通知:开") != null);
-		click(withText(screen(scdy), "通知:开"));
-		waitFor("off", () -> withText(screen(scdy), "通知:关") != null);
+		submit(scdy);
+		assertTrue(shown(dialog()).contains("说明"));
+		waitFor("switch", () -> on(scdy, "通知:开") != null);
+		tap(scdy, "通知:开");
+		waitFor("off", () -> on(scdy, "通知:关") != null);
 		assertEquals("0", favourites(uid).getJSONArray("rows").getJSONObject(0).getString("push"));
 	}
 
@@ -93,15 +75,15 @@ public class MessageJobsTest extends AppTestBase {
 		for (String reporter : new String[] {"a", "b"}) {
 			server("saveTgjg", "jyzid", "9", "uid", reporter + uid, "jgdata", "92#=7.40");
 		}
-		CommonActivity dy = menuRow(2);
-		waitFor("unread", () -> texts(screen(dy)).contains("油价变动|1|"));
+		CommonActivity dy = fromMenu("订阅消息");
+		waitFor("unread", () -> screen(dy).contains("油价变动|1|"));
 		row(dy, R.id.xlistView, 0);
 		CommonActivity list = follow(dy);
-		waitFor("message", () -> texts(screen(list)).contains("油价变动: 92# 7.46→7.40元"));
+		waitFor("message", () -> screen(list).contains("油价变动: 92# 7.46→7.40元"));
 		waitFor("read", () -> AppDatabase.getInstance().countUnreadMessages("12") == 0);
 		assertEquals("1", server("queryPushLog", "uid", uid).getJSONArray("rows").getJSONObject(0).getString("ydbz"));
-		right(list);
-		assertTrue(texts(screen(list)).contains("您暂无订阅消息!"));
+		submit(list);
+		assertTrue(screen(list).contains("您暂无订阅消息!"));
 		assertTrue(AppDatabase.getInstance().listMessages("12").isEmpty());
 	}
 
@@ -109,7 +91,7 @@ public class MessageJobsTest extends AppTestBase {
 	public void readingLoggedOutAsksToLogIn() throws Exception {
 		DyItem item = new DyItem(new JSONObject("{\"msid\":\"m1\",\"msgtype\":\"16\",\"ydbz\":\"0\",\"title\":\"t\",\"msgtime\":\"2024-01-01 00:00:00\"}"));
 		AppDatabase.getInstance().saveMessage(item);
-		CommonActivity dy = menuRow(2);
+		CommonActivity dy = fromMenu("订阅消息");
 		row(dy, R.id.xlistView, 4);
 		follow(dy);
 		assertEquals("请登录后再执行操作!", toast());
@@ -130,42 +112,42 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void unsubscribeCategoryBySwipeMenu() throws Exception {
 		loginNewUser(newPhone(), "pw");
-		CommonActivity dy = menuRow(2);
+		CommonActivity dy = fromMenu("订阅消息");
 		swipe(dy);
-		click(withText(screen(dy), "取消订阅"));
-		waitFor("unsubscribed", () -> texts(screen(dy)).contains("油价变动|已取消订阅"));
+		tap(dy, "取消订阅");
+		waitFor("unsubscribed", () -> screen(dy).contains("油价变动|已取消订阅"));
 		assertEquals("12", UserProfile.getUnmsgType());
 	}
 
 	@Test
 	public void unsubscribeRefusedComesBack() throws Exception {
 		UserProfile.setUid("nobody");
-		CommonActivity dy = menuRow(2);
+		CommonActivity dy = fromMenu("订阅消息");
 		swipe(dy);
-		click(withText(screen(dy), "取消订阅"));
+		tap(dy, "取消订阅");
 		waitFor("refusal", () -> "请登录后再执行操作!".equals(toast()));
 		assertEquals("", UserProfile.getUnmsgType());
-		assertFalse(texts(screen(dy)).contains("已取消订阅"));
+		assertFalse(screen(dy).contains("已取消订阅"));
 		assertEquals(0, ((ListView) dy.findViewById(R.id.xlistView)).getChildAt(0).getScrollX());
 	}
 
 	@Test
 	public void promotionMessageOpensItsStations() throws Exception {
 		favourite(loginNewUser(newPhone(), "pw"), "4");
-		CommonActivity dy = menuRow(2);
-		waitFor("promotion", () -> texts(screen(dy)).contains("促销活动|1|"));
+		CommonActivity dy = fromMenu("订阅消息");
+		waitFor("promotion", () -> screen(dy).contains("促销活动|1|"));
 		row(dy, R.id.xlistView, 3);
 		CommonActivity list = follow(dy);
-		waitFor("row", () -> withText(screen(list), "促销活动:会员日优惠") != null);
+		waitFor("row", () -> on(list, "促销活动:会员日优惠") != null);
 		click(((ListView) list.findViewById(R.id.mylistview_list)).getChildAt(0));
 		CommonActivity info = follow(list);
-		assertTrue(texts(screen(info)).contains("会员日优惠|中国石化前门加油站|"));
-		assertTrue(texts(screen(info)).contains("中国石化和平门加油站"));
+		assertTrue(screen(info).contains("会员日优惠|中国石化前门加油站|"));
+		assertTrue(screen(info).contains("中国石化和平门加油站"));
 	}
 
 	@Test
 	public void promotionWithoutStationsSaysNone() {
-		assertTrue(texts(screen(open(Dy15infoFragment.class, "{\"title\":\"t\",\"list\":[]}"))).contains("无关联加油站信息!"));
+		assertTrue(screen(open(Dy15infoFragment.class, "{\"title\":\"t\",\"list\":[]}")).contains("无关联加油站信息!"));
 	}
 
 	static Dialog offer() {
@@ -175,10 +157,10 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void newMessageAtStartOffersMessages() throws Exception {
 		favourite(loginNewUser(newPhone(), "pw"), "6");
-		MainActivity main = WalletJobsTest.main();
+		MainActivity main = main();
 		waitFor("dialog", () -> offer() != null);
 		Dialog d = offer();
-		assertTrue(texts(d.getWindow().getDecorView()).contains("促销活动:现金优惠"));
+		assertTrue(shown(d).contains("促销活动:现金优惠"));
 		click(withText(d.getWindow().getDecorView(), "确定"));
 		assertTrue(page(follow(main)) instanceof DyFragment);
 	}

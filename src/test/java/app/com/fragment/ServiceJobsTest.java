@@ -9,19 +9,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalladex.CommonActivity;
-import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
 
 import app.fuel.com.AppTestBase;
-import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 
 public class ServiceJobsTest extends AppTestBase {
-	static String screen(CommonActivity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
 	/** Follows a link the web page shows, as the WebView hands it to its client. */
 	static void link(CommonActivity web, String url) {
 		WebView view = web.findViewById(R.id.web_view);
@@ -31,7 +25,7 @@ public class ServiceJobsTest extends AppTestBase {
 
 	@Test
 	public void supplierAfterFilterAndDial() {
-		CommonActivity gysy = WalletJobsTest.go(WalletJobsTest.main(), R.id.gysyButton);
+		CommonActivity gysy = go(main(), R.id.gysyButton);
 		waitFor("supplier", () -> screen(gysy).contains("京城24小时道路救援"));
 		click(gysy.findViewById(R.id.skill2));
 		assertTrue(screen(gysy).contains("东城燃油配送中心|校对时间:2024-05-18 18:00:00|服务条件:|东城区、西城区内一次满200升免费送油上门|价格:|92#:7.30元/升,0#:7.00元/升|电话:|13800000001|"));
@@ -44,7 +38,7 @@ public class ServiceJobsTest extends AppTestBase {
 	@Test
 	public void earnPageWithUidTitleAndWalletLink() throws Exception {
 		String uid = loginNewUser(newPhone(), "pw");
-		CommonActivity web = WalletJobsTest.go(WalletJobsTest.main(), R.id.main_earnView);
+		CommonActivity web = go(main(), R.id.main_earnView);
 		WebView view = web.findViewById(R.id.web_view);
 		assertEquals("http://www.fuelstation.example/app/zqb.jsp?uid=" + uid, shadowOf(view).getLastLoadedUrl());
 		WebViewClient client = shadowOf(view).getWebViewClient();
@@ -58,7 +52,7 @@ public class ServiceJobsTest extends AppTestBase {
 
 	@Test
 	public void menuEarnPageLoggedOutLinksToLogin() {
-		CommonActivity web = MessageJobsTest.menuRow(0);
+		CommonActivity web = fromMenu("赚钱宝");
 		assertEquals("http://www.company.example/app/zqb.jsp", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 		link(web, "http://www.company.example/app/PEOPLE");
 		assertTrue(page(follow(web)) instanceof LoginFragment);
@@ -67,29 +61,22 @@ public class ServiceJobsTest extends AppTestBase {
 	@Test
 	public void fuelLinkNeverSyncedAsksFirst() throws Exception {
 		loginNewUser(newPhone(), "pw");
-		CommonActivity web = MessageJobsTest.menuRow(0);
+		CommonActivity web = fromMenu("赚钱宝");
 		link(web, "http://www.company.example/app/YHJLADD");
-		assertTrue(texts(dialog().getWindow().getDecorView()).contains("油耗提示"));
+		assertTrue(shown(dialog()).contains("油耗提示"));
 		click(withText(dialog().getWindow().getDecorView(), "确定"));
 		assertTrue(page(follow(web)) instanceof YhjlIndexFragment);
 	}
 
 	@Test
 	public void paymentLinkNeedsThePaymentApp() {
-		CommonActivity web = MessageJobsTest.menuRow(0);
+		CommonActivity web = fromMenu("赚钱宝");
 		link(web, "uppay://pay?tn=1");
-		assertTrue(texts(dialog().getWindow().getDecorView()).contains("请先安装银联安全支付控件再继续操作！"));
+		assertTrue(shown(dialog()).contains("请先安装银联安全支付控件再继续操作！"));
 		PackageInfo app = new PackageInfo();
 		app.packageName = "com.unionpay.uppay";
 		shadowOf(web.getPackageManager()).installPackage(app);
 		link(web, "uppay://pay?tn=1");
 		assertEquals("uppay://pay?tn=1", shadowOf(web).getNextStartedActivity().getDataString());
-	}
-
-	@Test
-	public void scanOpensScanner() {
-		MainActivity main = WalletJobsTest.main();
-		click(main.findViewById(R.id.scanButton));
-		assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -124,31 +124,11 @@ public class StartJobsTest extends AppTestBase {
 		return ((TextView) row(i, R.id.row_speak)).getText().toString();
 	}
 
-	static void later(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-		idle();
-	}
-
 	/** Lets the screen run frame by frame (animations advance one frame at a time). */
 	static void frames(long millis) {
 		for (long t = 0; t < millis; t += 16) {
 			idle();
 		}
-	}
-
-	static String clz(Intent intent) {
-		return intent.getStringExtra("clz");
-	}
-
-	/** Taps the option row showing this text in a list. */
-	static void pick(ListView list, String text) {
-		idle();
-		View row = withText(list, text);
-		while (row.getParent() != list) {
-			row = (View) row.getParent();
-		}
-		list.performItemClick(row, list.getPositionForView(row), 0);
-		idle();
 	}
 
 	@Test
@@ -181,7 +161,7 @@ public class StartJobsTest extends AppTestBase {
 		placeDevice(QjyApp.instance, 30.0, 100.0);
 		UserProfile.setAppVersion(QjyApp.instance.versionName);
 		MainActivity far = follow(splash());
-		waitFor("empty message", () -> texts(far.getWindow().getDecorView()).contains("您附近暂无加油站!"));
+		waitFor("empty message", () -> screen(far).contains("您附近暂无加油站!"));
 	}
 
 	@Test
@@ -283,9 +263,7 @@ public class StartJobsTest extends AppTestBase {
 		click(withText(header, "扫一扫"));
 		assertTrue(follow(main) instanceof CaptureActivity);
 
-		String phone = newPhone();
-		loginNewUser(phone, "pw1234");
-		LoginFragment.saveUserInfo(server("login", "yhm", phone, "kl", "pw1234").getJSONArray("rows").getJSONObject(0));
+		String phone = signIn();
 		controller.pause().resume();
 		assertEquals(View.INVISIBLE, header.findViewById(R.id.loginButton).getVisibility());
 		assertTrue(texts(header).startsWith(phone + "|余额:0油米币|"));
@@ -318,7 +296,7 @@ public class StartJobsTest extends AppTestBase {
 			controller.pause().newIntent(new Intent("com.baiud.pushdemo.action.MESSAGE").putExtra("value", value.toString())).resume();
 			idle();
 			Intent opened = shadowOf(main).getNextStartedActivity();
-			assertEquals(c[2], opened == null ? null : clz(opened));
+			assertEquals(c[2], opened == null ? null : opened.getStringExtra("clz"));
 			if (c[0].equals("4")) {
 				JSONObject info = new JSONObject(opened.getStringExtra("json"));
 				assertEquals("3", info.getString("id"));

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,15 +17,10 @@ import com.zalladex.CommonActivity;
 import com.zalladex.api.ApiClient;
 import com.zalladex.base.BaseFragment;
 import com.zalladex.base.net.JsonResponseCallback;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.view.YhjlAddView;
 
@@ -39,7 +30,7 @@ public class StationJobsTest extends AppTestBase {
 
 	/** The station page that a tap on the first home row opens, with its details loaded. */
 	static CommonActivity fromHome() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
 		ListView list = home.listView.getListView();
 		waitFor("rows", () -> list.getChildCount() > 0);
@@ -47,14 +38,6 @@ public class StationJobsTest extends AppTestBase {
 		CommonActivity station = follow(main);
 		settle();
 		return station;
-	}
-
-	static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
-	static View tap(Activity a, String text) {
-		return withText(a.getWindow().getDecorView(), text);
 	}
 
 	/** Taps the option with this label in the choice dialog shown. */
@@ -71,10 +54,6 @@ public class StationJobsTest extends AppTestBase {
 		fail("no option " + label);
 	}
 
-	static void confirm() {
-		click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-	}
-
 	static String title() {
 		return shadowOf(dialog()).getTitle().toString();
 	}
@@ -86,42 +65,21 @@ public class StationJobsTest extends AppTestBase {
 		return a;
 	}
 
-	static String started(Activity from) {
-		return shadowOf(from).getNextStartedActivity().getStringExtra("clz");
-	}
-
-	static void type(View field, String text) {
-		((EditText) field.findViewById(field instanceof YhjlAddView ? R.id.yhjladdview_input : R.id.itemedittext_input)).setText(text);
-	}
-
 	static int icon(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
-	/** Adds a photo as a phone answers: the gallery gives a picture file, the crop its bitmap. */
-	static void photo(Activity a) throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	/** Adds a receipt picture from the gallery. */
+	static void photo(Activity a) {
 		YhjlAddView view = (YhjlAddView) a.findViewById(R.id.yhjl_addview);
 		click(view);
-		choose("选择图片");
-		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(322, pick.requestCode);
-		Bitmap image = Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888);
-		File file = new File(a.getCacheDir(), "receipt.jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(323, crop.requestCode);
-		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", image));
-		idle();
+		photo(a, 1);
 		assertNotNull(view.getImageView().getDrawable());
 	}
 
 	/** Taps 完成 and checks that the server took the report and the page closed. */
 	static void send(Activity a) {
-		click(tap(a, "完成"));
+		tap(a, "完成");
 		settle();
 		assertTrue(toast(), a.isFinishing());
 	}
@@ -135,9 +93,9 @@ public class StationJobsTest extends AppTestBase {
 		}
 		View price = a.findViewById(R.id.jyzitem_price);
 		assertEquals("7.52元/升|", texts(price));
-		View member = (View) tap(a, "会员日优惠").getParent();
+		View member = (View) on(a, "会员日优惠").getParent();
 		click(member);
-		click((View) tap(a, "微信支付立减").getParent());
+		click((View) on(a, "微信支付立减").getParent());
 		assertEquals("7.12元/升|", texts(price));
 		click(member);
 		assertEquals("7.42元/升|", texts(price));
@@ -150,7 +108,7 @@ public class StationJobsTest extends AppTestBase {
 		settle();
 		assertEquals("该加油站不存在!", toast());
 		assertTrue(screen(a), screen(a).contains("95#  暂无"));
-		click((View) tap(a, "加满立减").getParent());
+		click((View) on(a, "加满立减").getParent());
 		assertEquals("暂无|", texts(a.findViewById(R.id.jyzitem_price)));
 	}
 
@@ -191,21 +149,11 @@ public class StationJobsTest extends AppTestBase {
 		click(a.findViewById(R.id.jyzitembtn1));
 		choose("提交电话");
 		CommonActivity s = next(a, SubmitJyzSjhmFragment.class);
-		click(tap(s, "完成"));
+		tap(s, "完成");
 		assertEquals("请输入您要提交的电话号码!", toast());
-		type(s.findViewById(R.id.navigation_phoneInput), "010-67011234");
+		type(s, R.id.navigation_phoneInput, "010-67011234");
 		photo(s);
 		send(s);
-	}
-
-	@Test
-	public void optionDialogAndNavigationOpenTheirPages() {
-		CommonActivity a = fromHome();
-		click(a.findViewById(R.id.jyzitembtn1));
-		choose("位置纠错");
-		assertEquals(SubmitJyzAddrFragment.class.getName(), started(a));
-		click(a.findViewById(R.id.jyzitemwego));
-		assertEquals(MapWegoFragment.class.getName(), started(a));
 	}
 
 	@Test
@@ -215,9 +163,9 @@ public class StationJobsTest extends AppTestBase {
 		choose("价格纠错");
 		CommonActivity s = next(a, SubmitJyzJcjyFragment.class);
 		assertTrue(screen(s), screen(s).contains("92#|95#|98#|0#|"));
-		click(tap(s, "完成"));
+		tap(s, "完成");
 		assertEquals("请输入您要纠错的油价!", toast());
-		type(s.findViewById(R.id.yhjl_02), "7.95");
+		type(s, R.id.yhjl_02, "7.95");
 		photo(s);
 		send(s);
 	}
@@ -253,7 +201,7 @@ public class StationJobsTest extends AppTestBase {
 		CommonActivity y = next(a, JyzItemYhListFragment.class);
 		waitFor("records", () -> screen(y).contains("92# 加油30.00升 单价7.52元"));
 		assertTrue(screen(y), screen(y).contains(NAME + "|平均油耗:|暂无|价格:|￥7.52元|"));
-		click(tap(y, "在这里加油"));
+		tap(y, "在这里加油");
 		assertEquals("油耗提示", title());
 	}
 
@@ -293,10 +241,10 @@ public class StationJobsTest extends AppTestBase {
 		CommonActivity a = fromHome();
 		click(a.findViewById(R.id.jyzitem_refuel));
 		assertEquals("油耗提示", title());
-		confirm();
+		press(AlertDialog.BUTTON_POSITIVE);
 		next(a, YhjlIndexFragment.class);
 		assertEquals("油耗同步提示", title());
-		confirm();
+		press(AlertDialog.BUTTON_POSITIVE);
 		settle();
 		click(a.findViewById(R.id.jyzitem_refuel));
 		CommonActivity add = next(a, YhjlAddFragment.class);

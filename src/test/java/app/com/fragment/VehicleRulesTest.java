@@ -15,7 +15,7 @@ public class VehicleRulesTest extends AppTestBase {
 	public void emptyPlateIsRefused() throws Exception {
 		uid = loginNewUser(newPhone(), "abc123");
 		CommonActivity add = open(YhjlzlAddFragment.class, "{}");
-		submit(add);
+		save(add);
 		assertEquals("请输入车辆车牌号!", toast());
 		assertFalse(add.isFinishing());
 	}

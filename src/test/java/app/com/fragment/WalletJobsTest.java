@@ -27,11 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.fuel.com.AppTestBase;
-import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 import ymz.ok619.com.database.DictionaryCache;
-import ymz.ok619.com.view.ActionBar;
-import ymz.ok619.com.view.YhjlAddView;
 
 public class WalletJobsTest extends AppTestBase {
 	/** The dictionary is static: one app start per test process would fill it once, with no bank chosen. */
@@ -39,25 +36,6 @@ public class WalletJobsTest extends AppTestBase {
 	public void freshDictionaries() {
 		DictionaryCache.dictionaries.clear();
 		DictionaryCache.loadDictionaries();
-	}
-
-	static MainActivity main() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-		return main;
-	}
-
-	static CommonActivity go(Activity from, int id) {
-		click(from.findViewById(id));
-		return follow(from);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((YhjlAddView) a.findViewById(id)).getEditText().setText(text);
-	}
-
-	static void submit(Activity a) {
-		click(((ActionBar) a.findViewById(R.id.action_bar)).getRightButton());
 	}
 
 	static String text(Activity a, int id) {
@@ -75,9 +53,7 @@ public class WalletJobsTest extends AppTestBase {
 	static String rewardedUser() throws Exception {
 		String phone = newPhone(), friend = newPhone();
 		String uid = loginNewUser(phone, "pw");
-		server("sendAppYzm", "yzmtype", "1", "sjhm", friend);
-		String code = lastSms(friend).replaceAll("\\D*(\\d{4,6}).*", "$1");
-		server("register", "sjhm", friend, "yzm", code, "kl", "pw", "tjm", phone);
+		server("register", "sjhm", friend, "yzm", code(friend), "kl", "pw", "tjm", phone);
 		return uid;
 	}
 
@@ -164,14 +140,14 @@ public class WalletJobsTest extends AppTestBase {
 	public void awardRecordsShowReward() throws Exception {
 		rewardedUser();
 		CommonActivity log = go(wallet(), R.id.myWalletYjjl);
-		waitFor("award", () -> texts(log.getWindow().getDecorView()).contains("推荐奖励"));
+		waitFor("award", () -> screen(log).contains("推荐奖励"));
 	}
 
 	@Test
 	public void emptyRecordsSayNone() throws Exception {
 		loginNewUser(newPhone(), "pw");
 		CommonActivity log = go(wallet(), R.id.myWalletYjjl);
-		waitFor("empty", () -> texts(log.getWindow().getDecorView()).contains("您暂无获奖记录!"));
+		waitFor("empty", () -> screen(log).contains("您暂无获奖记录!"));
 	}
 
 	/** The device's contacts: 张三 and 李四 with one number each. */
@@ -216,8 +192,8 @@ public class WalletJobsTest extends AppTestBase {
 		String uid = loginNewUser(newPhone(), "pw");
 		server("tjyh", "uid", uid, "sjhm", "13700000009", "xm", "王五");
 		CommonActivity people = go(main(), R.id.shareButton);
-		click(((ActionBar) people.findViewById(R.id.action_bar)).getRightButton());
+		submit(people);
 		CommonActivity log = follow(people);
-		waitFor("referral", () -> texts(log.getWindow().getDecorView()).contains("王五|已推荐|13700000009"));
+		waitFor("referral", () -> screen(log).contains("王五|已推荐|13700000009"));
 	}
 }

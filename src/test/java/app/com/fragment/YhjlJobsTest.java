@@ -3,7 +3,6 @@ package app.com.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -21,11 +20,8 @@ import java.time.LocalDate;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.Robolectric;
 
 import app.fuel.com.AppTestBase;
-import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.dialog.InfoDialog;
@@ -66,14 +62,6 @@ public class YhjlJobsTest extends AppTestBase {
 		return rows(server("queryYhjlList", "uid", uid)).getJSONObject(0).getJSONArray("yhList");
 	}
 
-	/** 侧边菜单"我的油耗" */
-	static CommonActivity fromMenu() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-		row((ListView) main.findViewById(R.id.content_items), "我的油耗");
-		return follow(main);
-	}
-
 	/** 油耗首页, 同步确认后 */
 	static CommonActivity dashboard() {
 		return synced(open(YhjlIndexFragment.class, "{}"));
@@ -85,39 +73,10 @@ public class YhjlJobsTest extends AppTestBase {
 		return page;
 	}
 
-	static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
 	/** 当前页签的内容 (Robolectric 的 TabHost 不隐藏其他页签) */
 	static String tab(CommonActivity page) {
 		YhjlIndexFragment f = page(page);
 		return texts(page.findViewById(f.contentIds[f.tabHost.getCurrentTab()]));
-	}
-
-	static String shown(Dialog d) {
-		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
-	}
-
-	static void press(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		idle();
-	}
-
-	static void tap(Activity a, String text) {
-		click(withText(a.getWindow().getDecorView(), text));
-	}
-
-	/** 列表中含该文字的行 */
-	static void row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
-				list.performItemClick(list.getChildAt(i), i, i);
-				idle();
-				return;
-			}
-		}
-		fail("no row " + text);
 	}
 
 	static void pickStation(YhjlAddFragment f, String name) {
@@ -144,7 +103,7 @@ public class YhjlJobsTest extends AppTestBase {
 	public void dashboardSyncsFromServer() throws Exception {
 		userWithCar("测试车一");
 		record("1", "1000", "300", "7.5", "2020-01-01 10:00");
-		CommonActivity page = fromMenu();
+		CommonActivity page = fromMenu("我的油耗");
 		assertTrue(shown(dialog()).contains("油耗同步提示"));
 		press(AlertDialog.BUTTON_POSITIVE);
 		waitFor("sync", () -> screen(page).contains("测试车一▼"));
@@ -177,7 +136,7 @@ public class YhjlJobsTest extends AppTestBase {
 		CommonActivity page = dashboard();
 		assertTrue(screen(page).contains("车甲▼|") && tab(page).contains("6.00"));
 		tap(page, "车甲▼");
-		row((ListView) page.findViewById(R.id.list_yyzl), "车乙");
+		pick((ListView) page.findViewById(R.id.list_yyzl), "车乙");
 		assertEquals(View.GONE, page.findViewById(R.id.panel_handler).getVisibility());
 		assertTrue(screen(page).contains("车乙▼|") && tab(page).contains("总加油量:0升"));
 	}
@@ -255,7 +214,7 @@ public class YhjlJobsTest extends AppTestBase {
 		CommonActivity list = follow(index);
 		String rows = screen(list);
 		assertTrue(rows, rows.indexOf(MONTH + "09:00") < rows.indexOf(MONTH + "08:00") && rows.indexOf(MONTH + "08:00") < rows.indexOf(EARLIER));
-		row(((MyListView) list.findViewById(R.id.content_list)).getListView(), MONTH + "09:00");
+		pick(((MyListView) list.findViewById(R.id.content_list)).getListView(), MONTH + "09:00");
 		String info = screen(follow(list));
 		assertTrue(info, info.contains("中国石化前门加油站|") && info.contains("|92#|") && info.contains("1500.00公里") && info.contains("240.00元|")
 				&& info.contains("8.00元/升") && info.contains("500.00公里") && info.contains("30.00升|") && info.contains("6.00升/100公里") && info.contains(MONTH + "09:00"));
@@ -310,7 +269,7 @@ public class YhjlJobsTest extends AppTestBase {
 		record("2", "1500", "240", "8", MONTH + "09:00");
 		userWithCar("排行车");
 		threeRecords();
-		CommonActivity index = synced(fromMenu());
+		CommonActivity index = synced(fromMenu("我的油耗"));
 		tap(index, "周排行");
 		CommonActivity rank = follow(index);
 		YhjlRankFragment f = page(rank);
@@ -320,7 +279,7 @@ public class YhjlJobsTest extends AppTestBase {
 		assertTrue(texts(list).contains("中国石化前门加油站") && !texts(list).contains("中国石油西长安街加油站"));
 		click(rank.findViewById(R.id.rankType2));
 		assertTrue(texts(list).contains("中国石油西长安街加油站") && loaded == f.rankData);
-		row(list, "中国石油西长安街加油站");
+		pick(list, "中国石油西长安街加油站");
 		assertEquals(JyzItemFragment.class.getName(), shadowOf(rank).getNextStartedActivity().getStringExtra("clz"));
 	}
 

@@ -5,23 +5,31 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalladex.CommonActivity;
 import com.zalladex.api.UserSession;
 import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.base.BaseFragment;
+
+import app.com.fragment.LoginFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,13 +55,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ymz.ok619.com.baidu.BaiduHelper;
 import ymz.ok619.com.database.AppDatabase;
 import ymz.ok619.com.util.ParamSigner;
+import ymz.ok619.com.view.ActionBar;
+import ymz.ok619.com.view.ItemEditText;
+import ymz.ok619.com.view.YhjlAddView;
 
 /**
  * Shared set-up for the job tests: the device stands at the test position in Beijing, the
@@ -204,6 +219,92 @@ public abstract class AppTestBase {
 		return activity;
 	}
 
+	/** Starts the app on its home screen. */
+	protected static MainActivity main() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return main;
+	}
+
+	/** Taps the view with this id and builds the page it opens. */
+	protected static CommonActivity go(Activity from, int id) {
+		click(from.findViewById(id));
+		return follow(from);
+	}
+
+	/** Starts the app and taps this entry of the side menu; returns the page it opens. */
+	protected static CommonActivity fromMenu(String entry) {
+		MainActivity main = main();
+		pick((ListView) main.findViewById(R.id.content_items), entry);
+		return follow(main);
+	}
+
+	/** Taps the first list row whose texts contain this text, once it is there. */
+	protected static void pick(ListView list, String text) {
+		waitFor(text, () -> row(list, text) >= 0);
+		int i = row(list, text), position = list.getFirstVisiblePosition() + i;
+		list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+		idle();
+	}
+
+	private static int row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The visible texts of an activity's window. */
+	protected static String screen(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The first visible view in an activity's window that shows exactly this text. */
+	protected static View on(Activity a, String text) {
+		return withText(a.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the view that shows exactly this text. */
+	protected static void tap(Activity a, String text) {
+		click(on(a, text));
+	}
+
+	/** Types into a field: a text view, or the input of an ItemEditText or YhjlAddView. */
+	protected static void type(Activity a, int id, String text) {
+		View v = a.findViewById(id);
+		v = v instanceof ItemEditText ? ((ItemEditText) v).getEditText() : v instanceof YhjlAddView ? ((YhjlAddView) v).getEditText() : v;
+		((TextView) v).setText(text);
+	}
+
+	/** Taps the action bar's right button. */
+	protected static void submit(Activity a) {
+		click(((ActionBar) a.findViewById(R.id.action_bar)).getRightButton());
+	}
+
+	/** Lets this much main-looper time pass. */
+	protected static void later(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		idle();
+	}
+
+	/** Answers the picture chooser (0 camera, 1 gallery) and the crop as the phone does; returns the cropped picture. */
+	protected static Bitmap photo(Activity a, int option) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf((AlertDialog) dialog()).clickOnItem(option);
+		ShadowActivity s = shadowOf(a);
+		Instrumentation phone = ReflectionHelpers.getField(a, "mInstrumentation");
+		phone.callActivityOnPause(a);
+		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				option == 0 ? null : new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Bitmap crop = Bitmap.createBitmap(24, 18, Bitmap.Config.ARGB_8888);
+		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", crop));
+		phone.callActivityOnResume(a);
+		idle();
+		return crop;
+	}
+
 	/** The visible texts under a view, joined by "|". */
 	protected static String texts(View view) {
 		StringBuilder out = new StringBuilder();
@@ -263,6 +364,16 @@ public abstract class AppTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The visible texts of a dialog that is showing; "" for none. */
+	protected static String shown(Dialog d) {
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+	}
+
+	/** Presses a button of the newest alert dialog. */
+	protected static void press(int which) {
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+	}
+
 	/** Calls the replacement server directly, as ApiClient does (for set-up and checks). */
 	protected static JSONObject server(String method, String... keyValues) throws Exception {
 		StringBuilder data = new StringBuilder();
@@ -298,16 +409,28 @@ public abstract class AppTestBase {
 		return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
 	}
 
+	/** Has the server send a registration code to the phone; returns the code. */
+	protected static String code(String phone) throws Exception {
+		server("sendAppYzm", "yzmtype", "1", "sjhm", phone);
+		return lastSms(phone).replaceAll("\\D*(\\d{4,6}).*", "$1");
+	}
+
 	/** Registers a user on the server and logs the app in as that user, as LoginFragment does. */
 	protected static String loginNewUser(String phone, String password) throws Exception {
-		server("sendAppYzm", "yzmtype", "1", "sjhm", phone);
-		String code = lastSms(phone).replaceAll("\\D*(\\d{4,6}).*", "$1");
-		JSONObject user = server("register", "sjhm", phone, "yzm", code, "kl", password, "yhm", password)
+		JSONObject user = server("register", "sjhm", phone, "yzm", code(phone), "kl", password, "yhm", password)
 				.getJSONArray("rows").getJSONObject(0);
 		UserProfile.setUid(user.getString("uid"));
 		UserProfile.setPhone(phone);
 		UserProfile.setYhm(user.optString("yhm"));
 		UserSession.save();
 		return user.getString("uid");
+	}
+
+	/** Registers a user on the server and keeps its login answer in the profile, as LoginCallback does. */
+	protected static String signIn() throws Exception {
+		String phone = newPhone();
+		loginNewUser(phone, "pw1");
+		LoginFragment.saveUserInfo(server("login", "yhm", phone, "kl", "pw1").getJSONArray("rows").getJSONObject(0));
+		return phone;
 	}
 }

@@ -52,7 +52,7 @@ public class Launcher extends AppTestBase {
 			current = Robolectric.buildActivity(type, next).setup().get();
 			Activity shown = current;
 			if (shown instanceof MainActivity) {
-				waitFor("the nearest stations", () -> texts(shown.getWindow().getDecorView()).contains("公里"));
+				waitFor("the nearest stations", () -> screen(shown).contains("公里"));
 			}
 			show(current);
 		}

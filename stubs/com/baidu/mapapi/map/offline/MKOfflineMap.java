@@ -137,8 +137,7 @@ public class MKOfflineMap {
 
 	/** 城市的下载信息,没有时为null */
 	public MKOLUpdateElement getUpdateInfo(int cityId) {
-		MKOLUpdateElement element = downloads.get(cityId);
-		return element == null ? null : copy(element);
+		return downloads.get(cityId);
 	}
 
 	/** 全部下载信息,没有任何下载时为null */
@@ -146,11 +145,7 @@ public class MKOfflineMap {
 		if (downloads.isEmpty()) {
 			return null;
 		}
-		ArrayList<MKOLUpdateElement> list = new ArrayList<MKOLUpdateElement>();
-		for (MKOLUpdateElement element : downloads.values()) {
-			list.add(copy(element));
-		}
-		return list;
+		return new ArrayList<MKOLUpdateElement>(downloads.values());
 	}
 
 	/** 释放:停止全部下载 */
@@ -242,15 +237,5 @@ public class MKOfflineMap {
 		element.cityName = record.cityName;
 		element.size = record.size;
 		return element;
-	}
-
-	private static MKOLUpdateElement copy(MKOLUpdateElement element) {
-		MKOLUpdateElement copy = new MKOLUpdateElement();
-		copy.cityID = element.cityID;
-		copy.cityName = element.cityName;
-		copy.size = element.size;
-		copy.ratio = element.ratio;
-		copy.status = element.status;
-		return copy;
 	}
 }

@@ -1,9 +1,10 @@
 // Stand-in for the closed map SDK (com.baidu.mapapi): route planning without a road network. A
 // driving route goes from the start along the meridian to the end's latitude, then along the
-// parallel to the end (one or two steps, great-circle metres); the result always reaches the
+// parallel to the end (one or two steps, in metres); the result always reaches the
 // listener on the main thread.
 package com.baidu.mapapi.search.route;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,8 +19,6 @@ import java.util.Locale;
  * 路线规划检索
  */
 public class RoutePlanSearch {
-
-	private static final double EARTH_RADIUS = 6371000;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private OnGetRoutePlanResultListener listener;
@@ -85,14 +84,10 @@ public class RoutePlanSearch {
 		return meters < 1000 ? meters + "米" : String.format(Locale.CHINA, "%.1f公里", meters / 1000.0);
 	}
 
-	/** 两点间的大圆距离(米) */
+	/** 两点间的距离(米) */
 	private static double distance(LatLng a, LatLng b) {
-		double lat1 = Math.toRadians(a.latitude);
-		double lat2 = Math.toRadians(b.latitude);
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(b.longitude - a.longitude);
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2)
-				* Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
+		float[] meters = new float[1];
+		Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, meters);
+		return meters[0];
 	}
 }

@@ -1,6 +1,7 @@
 package ymz.ok619.com.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,24 +92,12 @@ public class DyAdapter extends BaseListAdapter<MsgItem> {
 		return types;
 	}
 
-	/** 保存取消订阅的类别 */
-	static void saveUnsubscribedTypes(List<String> types) {
-		StringBuilder sb = new StringBuilder();
-		for (String type : types) {
-			if (sb.length() > 0) {
-				sb.append(',');
-			}
-			sb.append(type);
-		}
-		UserSession.UserProfile.setUnmsgtype(sb.toString());
-	}
-
 	/** 取消订阅：在提交推送设置前把类别加入 unmsgtype */
 	public static void remove(String msgType) {
 		List<String> types = unsubscribedTypes();
 		if (!types.contains(msgType)) {
 			types.add(msgType);
-			saveUnsubscribedTypes(types);
+			UserSession.UserProfile.setUnmsgtype(TextUtils.join(",", types));
 		}
 	}
 
@@ -116,7 +105,7 @@ public class DyAdapter extends BaseListAdapter<MsgItem> {
 	public static void restore(String msgType) {
 		List<String> types = unsubscribedTypes();
 		if (types.remove(msgType)) {
-			saveUnsubscribedTypes(types);
+			UserSession.UserProfile.setUnmsgtype(TextUtils.join(",", types));
 		}
 	}
 }

@@ -29,9 +29,7 @@ public class DataLoader {
 	 * @param report 为true时已是最新版本也提示，否则只在有新版本时提示
 	 */
 	public void show(String text, boolean report) {
-		VersionCheckCallback callback = text == null ? new VersionCheckCallback(this, report)
-				: new VersionCheckCallback(this, text, report);
-		ApiClient.queryConfig(VERSION_KEY, callback);
+		ApiClient.queryConfig(VERSION_KEY, new VersionCheckCallback(this, text, report));
 	}
 
 	/**

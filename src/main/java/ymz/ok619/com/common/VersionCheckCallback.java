@@ -12,16 +12,9 @@ final class VersionCheckCallback extends JsonResponseCallback {
 	final DataLoader loader;
 	private final boolean report;
 
-	/** 后台检查，不显示进度和错误 */
-	VersionCheckCallback(DataLoader loader, boolean report) {
-		super();
-		this.loader = loader;
-		this.report = report;
-	}
-
-	/** 显示进度文字的检查 */
+	/** 显示进度文字的检查；text为null时后台检查，不显示进度和错误 */
 	VersionCheckCallback(DataLoader loader, String text, boolean report) {
-		super(loader.context, text);
+		super(text == null ? null : loader.context, text);
 		this.loader = loader;
 		this.report = report;
 	}

@@ -7,9 +7,6 @@ import android.view.View;
  */
 public abstract class ViewClickListener implements View.OnClickListener {
 
-	public ViewClickListener() {
-	}
-
 	@Override
 	public void onClick(View v) {
 		onViewClick(v);

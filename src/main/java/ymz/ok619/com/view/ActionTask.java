@@ -5,9 +5,6 @@ package ymz.ok619.com.view;
  */
 public class ActionTask {
 
-	public ActionTask() {
-	}
-
 	/**
 	 * 刷新动作，子类按需覆盖
 	 */

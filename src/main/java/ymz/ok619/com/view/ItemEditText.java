@@ -9,14 +9,13 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.fuel.com.R;
 
 /**
- * 带图标或标签的单行输入框
+ * 带标签的单行输入框
  */
 public class ItemEditText extends LinearLayout {
 
@@ -36,12 +35,6 @@ public class ItemEditText extends LinearLayout {
 			TextView labelView = (TextView) findViewById(R.id.itemedittext_label);
 			labelView.setText(label);
 			labelView.setVisibility(View.VISIBLE);
-		}
-		int ico = a.getResourceId(R.styleable.ItemEditText_ico, 0);
-		if (ico != 0) {
-			ImageView icoView = (ImageView) findViewById(R.id.itemedittext_ico);
-			icoView.setImageResource(ico);
-			icoView.setVisibility(View.VISIBLE);
 		}
 		editText.setHint(a.getString(R.styleable.ItemEditText_hintText));
 		editText.setInputType(inputType(a.getInt(R.styleable.ItemEditText_inputtype, 0)));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +18,7 @@ import com.zalladex.api.ApiClient;
 import app.fuel.com.R;
 
 /**
- * 表单行：图标、标签、内容(文字或输入框)、图片、完成状态和右侧箭头
+ * 表单行：标签、内容(文字或输入框)、图片、完成状态和右侧箭头
  */
 public class YhjlAddView extends LinearLayout {
 
@@ -47,12 +46,6 @@ public class YhjlAddView extends LinearLayout {
 		stateView = (TextView) findViewById(R.id.yhjladdview_state);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YhjlAddView);
 		labelView.setText(a.getString(R.styleable.YhjlAddView_text));
-		int ico = a.getResourceId(R.styleable.YhjlAddView_ico, 0);
-		if (ico != 0) {
-			ImageView icoView = (ImageView) findViewById(R.id.yhjladdview_ico);
-			icoView.setImageResource(ico);
-			icoView.setVisibility(View.VISIBLE);
-		}
 		editable = a.hasValue(R.styleable.YhjlAddView_inputtype);
 		if (editable) {
 			textView.setVisibility(View.GONE);
@@ -61,10 +54,6 @@ public class YhjlAddView extends LinearLayout {
 			editText.setHint(a.getString(R.styleable.YhjlAddView_hintText));
 		} else {
 			textView.setHint(a.getString(R.styleable.YhjlAddView_hintText));
-		}
-		int maxLength = a.getInt(R.styleable.YhjlAddView_maxlength, 0);
-		if (maxLength > 0) {
-			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		}
 		if (a.getBoolean(R.styleable.YhjlAddView_hasRight, false)) {
 			findViewById(R.id.yhjladdview_right).setVisibility(View.VISIBLE);
