@@ -19,9 +19,8 @@ final class YhjlDateSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
 			int paramInt2, int paramInt3) {
-		// The time listener is created only on the first call.
-		if (owner.timeListener == null)
-			owner.timeListener = new YhjlTimeSetListener(this, this.calendar,
+		// The time listener is created on each call, with the day just picked.
+		owner.timeListener = new YhjlTimeSetListener(this, this.calendar,
 					paramInt1, paramInt2, paramInt3);
 		// the flag lets only every other callback open the time picker
 		if (owner.autoFill) {

@@ -171,9 +171,9 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 					"yyyy-MM-dd HH:mm:ss");
 		}
 		final AppDatabase db = AppDatabase.getInstance();
-		// These totals pass null for both the start date and the aggregate.
-		double totalAmount = db.aggregateYhjl("zje", selectedCode, null, null);
-		double totalLiters = db.aggregateYhjl("jyl", selectedCode, null, null);
+		// These totals pass null for the aggregate: they read the first fill since startDate.
+		double totalAmount = db.aggregateYhjl("zje", selectedCode, startDate, null);
+		double totalLiters = db.aggregateYhjl("jyl", selectedCode, startDate, null);
 		double max = db
 				.aggregateYhjl("lcds", selectedCode, startDate, "max");
 		double min = db

@@ -47,9 +47,9 @@ public class YhjlJobsTest extends AppTestBase {
 				"jyl", String.valueOf(Double.parseDouble(zje) / Double.parseDouble(dj)), "jyrq", jyrq);
 	}
 
-	/** 两月前一次, 本月两次: 本月行驶500公里, 加油70升540元 */
+	/** 两月前一次 (25升), 本月两次: 本月行驶500公里, 加油70升540元, 首次40升 */
 	void threeRecords() throws Exception {
-		record("1", "500", "300", "7.5", EARLIER);
+		record("1", "500", "200", "8", EARLIER);
 		record("1", "1000", "300", "7.5", MONTH + "08:00");
 		record("1", "1500", "240", "8", MONTH + "09:00");
 	}
@@ -115,13 +115,13 @@ public class YhjlJobsTest extends AppTestBase {
 	public void statisticsPerTabAndComparison() throws Exception {
 		userWithCar("统计车");
 		threeRecords();
-		CommonActivity page = dashboard();
+		CommonActivity page = synced(fromMenu("我的油耗"));
 		assertTrue(tab(page), tab(page).contains("总加油量:70.00升|总加油金额:540.00元|平均油耗|6.00|100km|行驶里程|500.00|km|平均油费|48.00|"));
 		waitFor("comparison", () -> dialog() instanceof InfoDialog && shown(dialog()).contains("中国石化前门加油站"));
 		dialog().dismiss();
 		tap(page, "近一年");
 		assertFalse(dialog().isShowing());
-		assertTrue(tab(page), tab(page).contains("总加油量:110.00升|总加油金额:840.00元|平均油耗|7.00|100km|行驶里程|1000.00|km|平均油费|54.00|"));
+		assertTrue(tab(page), tab(page).contains("总加油量:95.00升|总加油金额:740.00元|平均油耗|7.00|100km|行驶里程|1000.00|km|平均油费|54.00|"));
 		tap(page, "油耗对比");
 		assertTrue(dialog() instanceof InfoDialog && dialog().isShowing());
 		tap(page, "月费用计算方式");
@@ -144,7 +144,7 @@ public class YhjlJobsTest extends AppTestBase {
 	@Test
 	public void recordRefuelling() throws Exception {
 		userWithCar("加油车");
-		CommonActivity index = dashboard();
+		CommonActivity index = synced(fromMenu("我的油耗"));
 		click(withText(index.findViewById(R.id.tab_od_yhjl), "记一笔"));
 		CommonActivity add = follow(index);
 		YhjlAddFragment f = page(add);
@@ -159,10 +159,15 @@ public class YhjlJobsTest extends AppTestBase {
 		press(AlertDialog.BUTTON_POSITIVE);
 		((TimePickerDialog) dialog()).updateTime(7, 30);
 		press(AlertDialog.BUTTON_POSITIVE);
+		click(f.dateView);
+		((DatePickerDialog) dialog()).updateDate(2024, 2, 9);
+		press(AlertDialog.BUTTON_POSITIVE);
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("2024-03-09 07:30", f.dateView.getValue());
 		tap(add, "提交");
 		waitFor("saved", () -> shown(dialog()).contains("上传加油小票"));
 		JSONObject saved = serverRecords().getJSONObject(0);
-		assertEquals("1000.0|2024-03-05 07:30:00", saved.getDouble("lcds") + "|" + saved.getString("jyrq"));
+		assertEquals("1000.0|2024-03-09 07:30:00", saved.getDouble("lcds") + "|" + saved.getString("jyrq"));
 		assertEquals(1, AppDatabase.getInstance().listYhjl(uid, car).size());
 		click(dialog().findViewById(R.id.yesbtn));
 		assertTrue(screen(add).contains("参加活动") && shown(dialog()).contains("请选择上传方法"));
