@@ -38,11 +38,10 @@ public class MyWalletTxlogFragment extends BaseFragment implements LayoutPage{
 	}
 
 	/**
-	 * Clears, then adds every entry that parses as a JSONObject; entries that fail are skipped.
+	 * Appends every entry that parses as a JSONObject; entries that fail are skipped.
 	 * The adapter is notified only when at least one record came back.
 	 */
 	public final void showRecords(JSONArray records) {
-		logAdapter.getItems().clear();
 		int length  = records.length();
 		if(length>0){
 			for(int i=0;i<length;i++){

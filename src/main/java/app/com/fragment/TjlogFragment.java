@@ -34,12 +34,11 @@ public class TjlogFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Replaces the adapter contents with the array. Entries that are not JSON objects are skipped
+	 * Appends the array to the adapter contents. Entries that are not JSON objects are skipped
 	 * silently.
 	 */
 	public final void loadItems(JSONArray items) {
 		JSONObject item;
-		this.adapter.getItems().clear();
 	    int lenDsp=items.length();
 	    if(lenDsp>0){
 			for(int j=0;j<lenDsp;j++){

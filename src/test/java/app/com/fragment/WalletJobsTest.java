@@ -133,7 +133,9 @@ public class WalletJobsTest extends AppTestBase {
 		View more = list.getAdapter().getView(list.getCount() - 1, null, list);
 		assertEquals("加载更多", ((TextView) more).getText().toString());
 		click(more);
-		waitFor("second page", () -> texts(root).contains("卡号:card1 "));
+		waitFor("second page", () -> list.getFooterViewsCount() == 0);
+		assertEquals(11, list.getAdapter().getCount());
+		assertTrue(texts(list.getAdapter().getView(10, null, list)).contains("卡号:card1 "));
 	}
 
 	@Test
