@@ -6,10 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 
 /**
- * On a successful bind reply, closes the phone-number fragment. A JSON error goes to onError
+ * On a successful bind reply, keeps the user's new number and name in the profile, saves it and
+ * closes the phone-number fragment. A JSON error goes to onError
  * instead.
  */
 final class PhoneBindTask extends JsonResponseCallback {
@@ -23,8 +25,10 @@ final class PhoneBindTask extends JsonResponseCallback {
 	@Override
 	public void onSuccess(JSONArray jsonArray) {
 		try {
-			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("sjhm", owner.owner.phoneField.getValue());
+			JSONObject jsonObject = jsonArray.getJSONObject(0);
+			UserSession.UserProfile.setPhone(jsonObject.getString("sjhm"));
+			UserSession.UserProfile.setYhm(jsonObject.getString("yhm"));
+			UserSession.save();
 			owner.owner.closeFragment();
 		} catch (JSONException e) {
 			onError(e);

@@ -171,7 +171,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void changeTheBoundPhone() throws Exception {
 		String old = signIn(), phone = newPhone();
-		CommonActivity change = go(open(Ok619Fragment.class, "{}"), R.id.updatePhoneView);
+		CommonActivity change = go(go(main(), R.id.helpButton), R.id.updatePhoneView);
 		assertEquals(old, ((ItemEditText) change.findViewById(R.id.oldPhoneField)).getEditText().getHint().toString());
 		type(change, R.id.navigation_phoneInput, phone);
 		sendCode(change);
@@ -181,6 +181,10 @@ public class AccountJobsTest extends AppTestBase {
 		submit(change);
 		closes(change);
 		assertTrue(loginWorks(phone, "pw1"));
+		assertTrue(screen(open(Ok619Fragment.class, "{}")).contains(phone + "|" + phone + "|普通会员|"));
+		MainActivity main = main();
+		click(main.findViewById(R.id.main_footerView));
+		assertTrue(texts(main.findViewById(R.id.container)).contains(phone + "|余额:0油米币|"));
 	}
 
 	@Test
