@@ -73,7 +73,7 @@ public class FuelServer {
 	final List<J> dict, stations, regions, cars, config, suppliers;
 	final List<J> users = new ArrayList<>(), vehicles = new ArrayList<>(), records = new ArrayList<>();
 	final List<J> favourites = new ArrayList<>(), comments = new ArrayList<>(), queue = new ArrayList<>();
-	final List<J> reports = new ArrayList<>(), feedback = new ArrayList<>(), referrals = new ArrayList<>();
+	final List<J> reports = new ArrayList<>(), referrals = new ArrayList<>();
 	final List<J> incomes = new ArrayList<>(), withdrawals = new ArrayList<>(), pushLog = new ArrayList<>();
 	final List<J> outbox = new ArrayList<>();
 	final Map<String, J> devices = new HashMap<>(), codes = new HashMap<>();
@@ -333,12 +333,11 @@ public class FuelServer {
 		return ok(newest(mine(favourites, u)).stream().map(f -> station(station(f.s("jyzid")), u.s("uid"), null)).collect(Collectors.toList()));
 	}
 
-	/** optype: "1" 收藏, "0" 取消收藏, 其他值切换 */
+	/** optype: "1" 收藏, "0" 取消收藏 */
 	Object saveFavourite(J p) {
 		J u = user(p), s = station(p.s("jyzid"));
 		J fav = favourite(u.s("uid"), s.s("id"));
-		String op = p.s("optype");
-		boolean add = op.equals("1") || (!op.equals("0") && fav == null);
+		boolean add = p.s("optype").equals("1");
 		if (add && fav == null) {
 			favourites.add(new J().with("id", id(), "uid", u.s("uid"), "jyzid", s.s("id"), "push", "1", "scsj", now()));
 			promote(u.s("uid"), s);
@@ -356,6 +355,11 @@ public class FuelServer {
 
 	J favourite(String uid, String jyzid) {
 		for (J f : favourites) if (f.s("uid").equals(uid) && f.s("jyzid").equals(jyzid)) return f;
+		return null;
+	}
+
+	J referral(String uid, String sjhm) {
+		for (J r : referrals) if (r.s("uid").equals(uid) && r.s("sjhm").equals(sjhm)) return r;
 		return null;
 	}
 
@@ -471,15 +475,12 @@ public class FuelServer {
 		String name = p.s("yhm").trim();
 		J u = users.stream().filter(x -> x.s("sjhm").equals(name) || x.s("yhm").equals(name)).findFirst().orElse(null);
 		check(u != null && u.s("kl").equals(p.s("kl")), "用户名或密码错误!");
-		for (String k : List.of("channelid", "userid")) if (!p.s(k).isEmpty()) u.put(k, p.s(k));
 		device(p).put("uid", u.s("uid"));
 		return ok(List.of(userView(u)));
 	}
 
 	Object logout(J p) {
 		device(p).remove("uid");
-		J u = find(users, "uid", p.s("uid"));
-		if (u != null) for (String k : List.of("channelid", "userid")) if (u.s(k).equals(p.s(k))) u.remove(k);
 		return ok(List.of());
 	}
 
@@ -497,7 +498,7 @@ public class FuelServer {
 				"jsbm", "1", "wdjf", "0", "ymbsl", "0", "jszbh", "", "jszimg", "", "unmsgtype", "", "ccm", p.s("ccm"), "zcsj", now());
 		users.add(u);
 		if (referrer != null) {
-			J r = referrals.stream().filter(x -> x.s("uid").equals(referrer.s("uid")) && x.s("sjhm").equals(sjhm)).findFirst().orElse(null);
+			J r = referral(referrer.s("uid"), sjhm);
 			if (r == null) referrals.add(r = new J().with("id", id(), "uid", referrer.s("uid"), "sjhm", sjhm, "xm", "", "tjsj", now()));
 			r.with("zt", "1", "ztmc", "已注册", "zcsj", now(), "je", REFERRAL_REWARD);
 			income(referrer.s("uid"), REFERRAL_REWARD, "推荐奖励", "推荐" + sjhm + "注册成功", "");
@@ -595,12 +596,11 @@ public class FuelServer {
 		return ok(List.of(new J().with("jszbh", u.s("jszbh"), "jszimg", path))).with("result", path);
 	}
 
-	/** 设备信息 (每10分钟): 记下位置与推送号, 应答所在地区 */
+	/** 设备信息 (每10分钟): 换设备号时接上旧号的登录, 应答所在地区 */
 	Object postInfo(J p) {
 		J dev = device(p);
 		J old = p.s("oldtempid").isEmpty() ? null : devices.remove(p.s("oldtempid"));
 		if (old != null) old.forEach(dev::putIfAbsent);
-		for (String k : List.of("x", "y", "city", "channelid", "userid")) if (!p.s(k).isEmpty()) dev.put(k, p.s(k));
 		String city = p.s("city");
 		J region = city.isEmpty() ? null : regions.stream().filter(r -> city.startsWith(r.s("city").replace("市", ""))).findFirst().orElse(null);
 		if (region == null) {
@@ -614,7 +614,6 @@ public class FuelServer {
 
 	Object pushConfig(J p) {
 		J target = p.s("uid").isEmpty() ? device(p) : user(p);
-		for (String k : List.of("channelid", "userid", "pushmsg")) if (!p.s(k).isEmpty()) target.put(k, p.s(k));
 		target.put("unmsgtype", p.s("unmsgtype"));
 		return ok(List.of(new J().with("unmsgtype", target.s("unmsgtype"))));
 	}
@@ -708,13 +707,17 @@ public class FuelServer {
 		J u = user(p), car = vehicle(u.s("uid"), p.s("clid"));
 		check(car != null, "车辆不存在!");
 		vehicles.remove(car);
-		records.removeIf(r -> r.s("uid").equals(u.s("uid")) && r.s("clxh").equals(car.s("code")));
+		records.removeAll(carRecords(u.s("uid"), car.s("code")));
 		return ok(List.of());
 	}
 
 	J vehicle(String uid, String code) {
 		for (J v : vehicles) if (v.s("uid").equals(uid) && v.s("code").equals(code)) return v;
 		return null;
+	}
+
+	List<J> carRecords(String uid, String code) {
+		return where(records, r -> r.s("uid").equals(uid) && r.s("clxh").equals(code));
 	}
 
 	/** 加油记录: 里程按加油时间递增; 油耗 = 本次加油量 / (本次里程 - 上次里程) * 100; 带小票的记录返现一次 */
@@ -732,7 +735,7 @@ public class FuelServer {
 		J r = p.s("jlid").isEmpty() ? null : find(records, "jlid", p.s("jlid"));
 		check(p.s("jlid").isEmpty() || (r != null && r.s("uid").equals(uid)), "加油记录不存在!");
 		J self = r;
-		List<J> others = where(records, x -> x != self && x.s("uid").equals(uid) && x.s("clxh").equals(car.s("code")));
+		List<J> others = where(carRecords(uid, car.s("code")), x -> x != self);
 		check(others.stream().noneMatch(x -> x.s("jyrq").compareTo(jyrq) < 0 && x.d("lcds") >= lcds), "里程表读数应大于上次加油时的读数!");
 		check(others.stream().noneMatch(x -> x.s("jyrq").compareTo(jyrq) > 0 && x.d("lcds") <= lcds), "里程表读数应小于下次加油时的读数!");
 		if (r == null) records.add(r = new J().with("jlid", id(), "uid", uid, "cjsj", now(), "sfjm", "0", "pic", "", "hjje", 0.0));
@@ -756,7 +759,7 @@ public class FuelServer {
 
 	/** 按加油时间重算一辆车每条记录的上次里程、行驶里程和油耗 */
 	void recompute(String uid, String code) {
-		List<J> list = where(records, r -> r.s("uid").equals(uid) && r.s("clxh").equals(code));
+		List<J> list = carRecords(uid, code);
 		list.sort(Comparator.comparing((J r) -> r.s("jyrq")).thenComparingDouble(r -> r.d("lcds")));
 		J prev = null;
 		for (J r : list) {
@@ -792,7 +795,7 @@ public class FuelServer {
 		List<J> mineRank = car == null ? List.of() : ranked(r -> r.s("uid").equals(uid) && r.s("clxh").equals(car.s("code")), null, uid, km);
 		String model = modelKey(car);
 		List<J> nearRank = model.isEmpty() ? List.of() : ranked(r -> model.equals(modelKey(vehicle(r.s("uid"), r.s("clxh")))), point(p), uid, km);
-		String often = car == null ? "" : records.stream().filter(r -> r.s("uid").equals(uid) && r.s("clxh").equals(car.s("code")))
+		String often = car == null ? "" : carRecords(uid, car.s("code")).stream()
 				.collect(Collectors.groupingBy(r -> r.s("jyzid"), Collectors.counting())).entrySet().stream()
 				.max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
 		J mostUsed = find(mineRank, "id", often), best = nearRank.isEmpty() ? null : nearRank.get(0);
@@ -821,7 +824,7 @@ public class FuelServer {
 
 	/** 最近一次加油前30天内的行驶里程 */
 	double monthlyKm(String uid, String code) {
-		List<J> list = where(records, r -> r.s("uid").equals(uid) && r.s("clxh").equals(code));
+		List<J> list = carRecords(uid, code);
 		String latest = list.stream().map(r -> r.s("jyrq")).max(String::compareTo).orElse("");
 		if (latest.isEmpty()) return 0;
 		String from = LocalDateTime.parse(latest, TIME).minusDays(30).format(TIME);
@@ -882,7 +885,7 @@ public class FuelServer {
 		J u = user(p);
 		String sjhm = phone(p.s("sjhm"));
 		check(find(users, "sjhm", sjhm) == null, "该用户已注册!");
-		J r = referrals.stream().filter(x -> x.s("uid").equals(u.s("uid")) && x.s("sjhm").equals(sjhm)).findFirst().orElse(null);
+		J r = referral(u.s("uid"), sjhm);
 		if (r == null) referrals.add(r = new J().with("id", id(), "uid", u.s("uid"), "sjhm", sjhm, "zt", "0", "ztmc", "已推荐"));
 		r.with("xm", p.s("xm"), "tjsj", now());
 		String text = (p.s("xm").isEmpty() ? "" : p.s("xm") + ",") + "我在用手机查附近加油站的油价、记油耗,推荐你也试试!注册时填写推荐码"
@@ -893,7 +896,6 @@ public class FuelServer {
 	Object saveFeedback(J p) {
 		check(!p.s("nr").trim().isEmpty(), "请输入您要反馈内容!");
 		J f = new J().with("id", id(), "nr", p.s("nr"), "jylx", p.s("jylx"), "uid", p.s("uid"), "yhm", p.s("yhm"), "pic", store(p, "yj"), "sj", now());
-		feedback.add(f);
 		return ok(List.of(f));
 	}
 

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalladex.api.StringUtils;
+
 /**
  * 加载中对话框：转圈与提示文字
  */
@@ -22,7 +24,7 @@ public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context, String message) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+		int padding = StringUtils.dpToPx(context, 16);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setPadding(padding, padding, padding, padding);

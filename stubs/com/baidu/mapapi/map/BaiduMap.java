@@ -26,7 +26,6 @@ public class BaiduMap {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private MapStatus status = new MapStatus(DEFAULT_TARGET);
 	private boolean loaded = false;
-	private boolean destroyed = false;
 	private InfoWindow infoWindow;
 
 	private OnMapClickListener mapClickListener;
@@ -72,7 +71,7 @@ public class BaiduMap {
 
 	/** 地图加载后,在主线程上报告状态变化 */
 	private void reportStatusChange(final MapStatus old, final MapStatus now) {
-		if (!loaded || destroyed || statusChangeListener == null) {
+		if (!loaded || statusChangeListener == null) {
 			return;
 		}
 		handler.post(new Runnable() {
@@ -158,7 +157,6 @@ public class BaiduMap {
 
 	/** 销毁:不再报告任何事件 */
 	void destroy() {
-		destroyed = true;
 		handler.removeCallbacksAndMessages(null);
 		mapClickListener = null;
 		mapLoadedCallback = null;

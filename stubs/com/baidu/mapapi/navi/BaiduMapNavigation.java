@@ -3,7 +3,6 @@
 // ActivityNotFoundException reaches the caller.
 package com.baidu.mapapi.navi;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -27,9 +26,6 @@ public class BaiduMapNavigation {
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(MAP_APP);
 		if (context.getPackageManager().resolveActivity(intent, 0) == null) {
 			throw new ActivityNotFoundException("未安装地图客户端");
-		}
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
 	}

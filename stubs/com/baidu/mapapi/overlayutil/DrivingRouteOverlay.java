@@ -44,9 +44,9 @@ public class DrivingRouteOverlay extends OverlayManager {
 		return options;
 	}
 
-	/** 只处理本路线的标记 */
+	/** 路线只有折线,没有标记 */
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		return overlays.contains(marker);
+		return false;
 	}
 }

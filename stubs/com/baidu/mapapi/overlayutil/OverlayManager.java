@@ -4,7 +4,6 @@ package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
@@ -28,9 +27,8 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
 	/** 要添加到地图的覆盖物 */
 	public abstract List<OverlayOptions> getOverlayOptions();
 
-	/** 把覆盖物添加到地图(先移除已添加的) */
+	/** 把覆盖物添加到地图 */
 	public final void addToMap() {
-		removeFromMap();
 		List<OverlayOptions> options = getOverlayOptions();
 		if (options != null) {
 			for (OverlayOptions option : options) {
@@ -39,21 +37,11 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
 		}
 	}
 
-	/** 从地图移除全部覆盖物 */
-	public final void removeFromMap() {
-		for (Overlay overlay : overlays) {
-			overlay.remove();
-		}
-		overlays.clear();
-	}
-
 	/** 把地图中心移到全部覆盖物范围的中心 */
 	public final void zoomToSpan() {
 		List<LatLng> points = new ArrayList<LatLng>();
 		for (Overlay overlay : overlays) {
-			if (overlay instanceof Marker) {
-				points.add(((Marker) overlay).getPosition());
-			} else if (overlay instanceof Polyline) {
+			if (overlay instanceof Polyline) {
 				points.addAll(((Polyline) overlay).getPoints());
 			}
 		}

@@ -16,7 +16,7 @@ final class JyzItemListener implements OptionCallback {
 	@Override
 	public final void onOptionSelected(ActionItem actionItem) {
 		// Sends the station id from infoJson and the value of the chosen option.
-		ApiClient.saveRecordRead(StringUtils.getString(fragment.infoJson, "id"), actionItem.value, new JyzItemSubmitTask(this,
+		ApiClient.saveRecordRead(StringUtils.getString(fragment.infoJson, "id"), actionItem.code, new JyzItemSubmitTask(this,
 				fragment.hostActivity, "正在提交..."));
 	}
 

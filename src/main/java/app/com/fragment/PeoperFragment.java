@@ -66,8 +66,8 @@ public class PeoperFragment extends BaseFragment implements LayoutPage{
 	public void onResume() {
 		super.onResume();
 		// The adapter list is cleared first so repeated resumes don't add duplicate rows.
-		contactAdapter.getList().clear();
-		List<ContactBean> list = contactAdapter.getList();
+		contactAdapter.getItems().clear();
+		List<ContactBean> list = contactAdapter.getItems();
 		List<ContactBean> contacts = new ArrayList<ContactBean>();
 		// The provider sorts by display name, but the final row order comes from pinyinComparator
 		// below.
@@ -122,7 +122,7 @@ public class PeoperFragment extends BaseFragment implements LayoutPage{
         //填充
         list.addAll(contacts);
         //排序
-		Collections.sort(contactAdapter.getList(), pinyinComparator);
+		Collections.sort(contactAdapter.getItems(), pinyinComparator);
 		contactAdapter.notifyDataSetChanged();
 	}
 }

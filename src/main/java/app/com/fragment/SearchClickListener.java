@@ -38,7 +38,7 @@ final class SearchClickListener extends ViewClickListener implements DialogInter
 			ToastUtil.showToast(peoperFragment.hostActivity, "请输入姓名或电话!");
 			return;
 		}
-		List<ContactBean> contacts = peoperFragment.contactAdapter.getList();
+		List<ContactBean> contacts = peoperFragment.contactAdapter.getItems();
 		for (int i = 0; i < contacts.size(); i++) {
 			ContactBean contact = contacts.get(i);
 			if ((contact.getName() != null && contact.getName().contains(text))

@@ -21,7 +21,7 @@ final class WithdrawClickListener extends ViewClickListener {
 		String zhlx = "";
 		for (ActionItem item : blankFragment.blankAdapter.getItems()) {
 			if (item.selected) {
-				zhlx = item.value;
+				zhlx = item.code;
 				break;
 			}
 		}

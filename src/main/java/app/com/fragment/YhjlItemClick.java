@@ -21,7 +21,7 @@ final class YhjlItemClick extends ViewClickListener {
 		// Only MarkerTag tags are handled.
 		if ((obj == null) || (!(obj instanceof MarkerTag)))
 			return;
-		owner.stationInfo = ((MarkerTag) obj).data;
+		owner.stationInfo = ((MarkerTag) obj).info;
 		owner.stationView.setValue(StringUtils.getString(owner.stationInfo,
 				"name"));
 		// gas types and prices are parallel comma-separated lists

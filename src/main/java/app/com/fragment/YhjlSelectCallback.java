@@ -15,6 +15,6 @@ final class YhjlSelectCallback implements OptionCallback {
 	public final void onOptionSelected(ActionItem option) {
 		// Gas type and price both come from the chosen option, overwriting any typed price.
 		owner.gasTypeView.setValue(option.name);
-		owner.priceView.setValue(option.price);
+		owner.priceView.setValue(option.code);
 	}
 }

@@ -91,7 +91,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(step1, R.id.navigation_codeInput, "x");
 		submit(step1);
 		refused("验证码错误!");
-		type(step1, R.id.navigation_codeInput, lastSms(phone).replaceAll("\\D", ""));
+		type(step1, R.id.navigation_codeInput, smsCode(phone));
 		submit(step1);
 		closes(step1);
 		CommonActivity step2 = follow(step1);
@@ -177,7 +177,7 @@ public class AccountJobsTest extends AppTestBase {
 		sendCode(change);
 		submit(change);
 		refused("请输入您的手机号和短信验证码!");
-		type(change, R.id.navigation_codeInput, lastSms(phone).replaceAll("\\D", ""));
+		type(change, R.id.navigation_codeInput, smsCode(phone));
 		submit(change);
 		closes(change);
 		assertTrue(loginWorks(phone, "pw1"));

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
@@ -158,9 +157,7 @@ public class MapJobsTest extends AppTestBase {
 		idle();
 		click(page.findViewById(R.id.actionbar_right));
 		waitFor("closed", page::isFinishing);
-		String url = "http://www.fuelapp.example/test/reports?jyzid=" + new JSONObject(station).getString("id");
-		JSONObject report = new JSONObject(new String(new URL(url).openStream().readAllBytes(), "UTF-8")).getJSONArray("rows").getJSONObject(0);
-		assertEquals("android去加油提交坐标[116.45,39.95]", report.getString("addr"));
+		assertEquals("android去加油提交坐标[116.45,39.95]", report(new JSONObject(station).getString("id")).getString("addr"));
 	}
 
 	/** The station page's navigation action opens the route page. */

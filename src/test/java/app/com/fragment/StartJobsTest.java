@@ -99,14 +99,13 @@ public class StartJobsTest extends AppTestBase {
 	MainFragment home;
 
 	/** Starts the app past the guide and waits for the home list. */
-	MainFragment start() {
+	void start() {
 		UserProfile.setAppVersion(QjyApp.instance.versionName);
 		controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash()).getNextStartedActivity()).setup();
 		main = controller.get();
 		home = (MainFragment) main.findFragment("MainFragment");
 		waitFor("home list", () -> home.adapter.getCount() == 2);
 		idle();
-		return home;
 	}
 
 	static SplashActivity splash() {
@@ -314,7 +313,7 @@ public class StartJobsTest extends AppTestBase {
 		assertEquals("注册后可记录油耗并参加加油返现活动", UserProfile.getAgreementHtml());
 		List<String> brands = new ArrayList<>();
 		for (ActionItem item : DictionaryCache.dictionaries.get("yzpp")) {
-			brands.add(item.codename);
+			brands.add(item.name);
 		}
 		assertTrue(brands.containsAll(List.of("中国石化", "中国石油", "壳牌", "中海油", "民营")));
 		PhFragment ph = (PhFragment) main.findFragment("PhFragment");

@@ -77,11 +77,14 @@ public class StationJobsTest extends AppTestBase {
 		assertNotNull(view.getImageView().getDrawable());
 	}
 
-	/** Taps 完成 and checks that the server took the report and the page closed. */
-	static void send(Activity a) {
+	/** Taps 完成, checks that the page closed and returns the report that the server took, with its picture. */
+	static JSONObject send(Activity a) throws Exception {
 		tap(a, "完成");
 		settle();
 		assertTrue(toast(), a.isFinishing());
+		JSONObject report = report("1");
+		assertFalse(report.getString("pic").isEmpty());
+		return report;
 	}
 
 	@Test
@@ -153,7 +156,7 @@ public class StationJobsTest extends AppTestBase {
 		assertEquals("请输入您要提交的电话号码!", toast());
 		type(s, R.id.navigation_phoneInput, "010-67011234");
 		photo(s);
-		send(s);
+		assertEquals("010-67011234", send(s).getString("sjhm"));
 	}
 
 	@Test
@@ -167,7 +170,7 @@ public class StationJobsTest extends AppTestBase {
 		assertEquals("请输入您要纠错的油价!", toast());
 		type(s, R.id.yhjl_02, "7.95");
 		photo(s);
-		send(s);
+		assertTrue(send(s).getJSONObject("jgdata").toString().contains("7.95"));
 	}
 
 	@Test

@@ -22,22 +22,13 @@ import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.view.sortlistview.SideBar;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.fuel.com.AppTestBase;
 import app.fuel.com.R;
-import ymz.ok619.com.database.DictionaryCache;
 
 public class WalletJobsTest extends AppTestBase {
-	/** The dictionary is static: one app start per test process would fill it once, with no bank chosen. */
-	@Before
-	public void freshDictionaries() {
-		DictionaryCache.dictionaries.clear();
-		DictionaryCache.loadDictionaries();
-	}
-
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -171,8 +170,7 @@ public class YhjlJobsTest extends AppTestBase {
 		assertEquals(1, AppDatabase.getInstance().listYhjl(uid, car).size());
 		click(dialog().findViewById(R.id.yesbtn));
 		assertTrue(screen(add).contains("参加活动") && shown(dialog()).contains("请选择上传方法"));
-		dialog().dismiss();
-		f.onImageReceived(Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888), null);
+		photo(add, 1);
 		tap(add, "提交");
 		waitFor("prize", () -> shadowOf(add).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(add).getNextStartedActivity().getStringExtra("json").contains("获奖页面"));

@@ -65,6 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ymz.ok619.com.baidu.BaiduHelper;
 import ymz.ok619.com.database.AppDatabase;
+import ymz.ok619.com.database.DictionaryCache;
 import ymz.ok619.com.util.ParamSigner;
 import ymz.ok619.com.view.ActionBar;
 import ymz.ok619.com.view.ItemEditText;
@@ -103,9 +104,10 @@ public abstract class AppTestBase {
 		placeDevice(RuntimeEnvironment.getApplication(), LAT, LNG);
 	}
 
-	/** Each test is a fresh install: the next application opens a new database. */
+	/** Each test is a fresh install: the next application opens a new database and fills the static dictionary again. */
 	@After
 	public void closeDatabase() throws Exception {
+		DictionaryCache.dictionaries.clear();
 		Field field = AppDatabase.class.getDeclaredField("instance");
 		field.setAccessible(true);
 		AppDatabase database = (AppDatabase) field.get(null);
@@ -398,6 +400,12 @@ public abstract class AppTestBase {
 		return answer.getJSONArray("rows").getJSONObject(0).getString("text");
 	}
 
+	/** The newest report the server took for the station. */
+	protected static JSONObject report(String jyzid) throws Exception {
+		URL url = new URL("http://www.fuelapp.example/test/reports?jyzid=" + jyzid);
+		return new JSONObject(read((HttpURLConnection) url.openConnection())).getJSONArray("rows").getJSONObject(0);
+	}
+
 	private static String read(HttpURLConnection conn) throws IOException {
 		try (InputStream in = conn.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -412,6 +420,11 @@ public abstract class AppTestBase {
 	/** Has the server send a registration code to the phone; returns the code. */
 	protected static String code(String phone) throws Exception {
 		server("sendAppYzm", "yzmtype", "1", "sjhm", phone);
+		return smsCode(phone);
+	}
+
+	/** The code in the last SMS sent to the phone. */
+	protected static String smsCode(String phone) throws Exception {
 		return lastSms(phone).replaceAll("\\D*(\\d{4,6}).*", "$1");
 	}
 

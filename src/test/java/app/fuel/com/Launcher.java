@@ -3,7 +3,6 @@ package app.fuel.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,8 +35,7 @@ public class Launcher extends AppTestBase {
 		show(current);
 		for (int step = 0; step < 10; step++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-			Intent next = shadowOf(current).getNextStartedActivity();
-			if (next == null) {
+			if (shadowOf(current).peekNextStartedActivity() == null) {
 				ViewPager pager = (ViewPager) current.findViewById(R.id.viewpager);
 				if (pager == null) {
 					break;
@@ -48,8 +46,7 @@ public class Launcher extends AppTestBase {
 				show(current);
 				continue;
 			}
-			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			current = Robolectric.buildActivity(type, next).setup().get();
+			current = follow(current);
 			Activity shown = current;
 			if (shown instanceof MainActivity) {
 				waitFor("the nearest stations", () -> screen(shown).contains("公里"));

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.zalladex.api.StringUtils;
 import com.zalladex.base.BaseListAdapter;
 
-import java.util.List;
-
 /**
  * 联系人列表:每组第一行显示拼音首字母,下面是姓名和电话
  */
@@ -20,11 +18,6 @@ public class ContactAdapter extends BaseListAdapter<ContactBean> {
 
 	public ContactAdapter(Context context) {
 		super(context);
-	}
-
-	/** 列表数据,修改后调用 notifyDataSetChanged */
-	public List<ContactBean> getList() {
-		return items;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalladex.base.BaseListAdapter;
+import com.zalladex.view.sortlistview.ContactAdapter;
 import com.zalladex.view.sortlistview.ContactBean;
 
 import app.fuel.com.R;
@@ -15,7 +15,7 @@ import app.fuel.com.R;
 /**
  * 汽车品牌：按拼音首字母分组，每组第一行显示字母
  */
-public class BrandAdapter extends BaseListAdapter<ContactBean> {
+public class BrandAdapter extends ContactAdapter {
 
 	public BrandAdapter(Context context) {
 		super(context);
@@ -37,16 +37,5 @@ public class BrandAdapter extends BaseListAdapter<ContactBean> {
 		CarModelAdapter.showImage((ImageView) convertView.findViewById(R.id.row_icon), contact.getImageUrl());
 		((TextView) convertView.findViewById(R.id.row_name)).setText(contact.getName());
 		return convertView;
-	}
-
-	/** 首字母为 section 的第一行，没有时为-1 */
-	public final int getPositionForSection(int section) {
-		for (int i = 0; i < items.size(); i++) {
-			String letter = items.get(i).getSortLetters();
-			if (letter != null && letter.length() > 0 && letter.charAt(0) == section) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

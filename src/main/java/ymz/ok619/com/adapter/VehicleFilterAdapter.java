@@ -35,7 +35,7 @@ public class VehicleFilterAdapter extends BaseListAdapter<FilterOption> {
 		if (options != null) {
 			String selectedCodes = "," + selected + ",";
 			for (ActionItem item : options) {
-				FilterOption option = new FilterOption(group, item.code, item.codename);
+				FilterOption option = new FilterOption(group, item.code, item.name);
 				option.selected = selectedCodes.indexOf("," + item.code + ",") >= 0;
 				items.add(option);
 			}

@@ -29,7 +29,7 @@ public final class DictionaryCache {
         }
         for (ActionItem item : items) {
             if (codeName.equals(item.code)) {
-                return item.codename;
+                return item.name;
             }
         }
         return codeName;

@@ -108,7 +108,6 @@ public class FilterDialog extends Dialog {
 		((TextView) row.findViewById(R.id.poiname)).setText(StringUtils.getString(info, "name"));
 		((TextView) row.findViewById(R.id.poiaddr)).setText(StringUtils.getString(info, "addr"));
 		MarkerTag tag = new MarkerTag();
-		tag.data = info;
 		tag.info = info;
 		row.setTag(tag);
 		row.setOnClickListener(new DismissClick(this, listener));

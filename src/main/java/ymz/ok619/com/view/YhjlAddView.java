@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalladex.api.ApiClient;
-
 import app.fuel.com.R;
 
 /**
@@ -35,9 +33,6 @@ public class YhjlAddView extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		LayoutInflater.from(context).inflate(R.layout.view_yhjladdview, this, true);
-		if (getBackground() == null) {
-			setBackgroundResource(R.drawable.view_row_bg);
-		}
 		labelView = (TextView) findViewById(R.id.yhjladdview_label);
 		textView = (TextView) findViewById(R.id.yhjladdview_text);
 		editText = (EditText) findViewById(R.id.yhjladdview_input);
@@ -101,19 +96,14 @@ public class YhjlAddView extends LinearLayout {
 		imageView.setVisibility(View.VISIBLE);
 	}
 
-	/** 显示地址(网络地址或本地文件)上的图片 */
+	/** 显示本地文件上的图片 */
 	public void setImageUrl(String url) {
 		if (url == null || url.length() == 0) {
 			return;
 		}
-		if (url.startsWith("http")) {
-			imageView.setVisibility(View.VISIBLE);
-			ApiClient.loadImage(url, imageView);
-		} else {
-			Bitmap bitmap = BitmapFactory.decodeFile(url);
-			if (bitmap != null) {
-				setImage(bitmap);
-			}
+		Bitmap bitmap = BitmapFactory.decodeFile(url);
+		if (bitmap != null) {
+			setImage(bitmap);
 		}
 	}
 
