@@ -145,6 +145,13 @@ public class BaiduMap {
 		return markerClickListener.onMarkerClick(marker);
 	}
 
+	/** 点击地图上的一点 */
+	public void performMapClick(LatLng point) {
+		if (mapClickListener != null) {
+			mapClickListener.onMapClick(point);
+		}
+	}
+
 	/** 点击当前信息窗口;没有信息窗口时返回false */
 	public boolean performInfoWindowClick() {
 		InfoWindow window = infoWindow;

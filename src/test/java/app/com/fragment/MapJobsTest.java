@@ -76,9 +76,11 @@ public class MapJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void mapFetchesAfterPanAndLocatesAgain() {
+	public void mapTapPansFetchesAndLocatesAgain() {
 		MapBaiduFragment map = toMap();
-		map.map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.125, 117.205)));
+		assertTrue(map.map.performMarkerClick((Marker) map.map.getOverlays().get(0)));
+		map.map.performMapClick(new LatLng(39.125, 117.205));
+		assertNull(map.map.getInfoWindow());
 		waitFor("Tianjin", () -> markers(map.map).equals("中国石化天津南京路加油站|中国石油天津解放路加油站|"));
 		click(map.rootView.findViewById(R.id.map_topBarView));
 		assertSame(map.progressDialog, dialog());
