@@ -30,7 +30,7 @@ final class GuidePagerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         // This is one more than the guide pages, so swiping past the last page reaches
-        // instantiateItem and ends the guide.
+        // setPrimaryItem and ends the guide.
         return this.fragment.pageViews.size() + 1;
     }
 
@@ -41,14 +41,6 @@ final class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(View view, int i) {
-        // Swiping past the last guide page records the version and opens the main screen
-        if (i >= this.fragment.pageViews.size()) {
-            UserSession.UserProfile.setAppVersion(QjyApp.instance.versionName);
-            this.fragment.hostActivity.launchActivity(MainActivity.class);
-            // Saved after the version is set, so the new version is persisted.
-            UserSession.save();
-            this.fragment.closeFragment();
-        }
         this.fragment.viewPager.addView((View) this.fragment.pageViews.get(i % this.fragment.pageViews.size()));
         return this.fragment.pageViews.get(i % this.fragment.pageViews.size());
     }
@@ -65,6 +57,19 @@ final class GuidePagerAdapter extends PagerAdapter {
     @Override
     public final Parcelable saveState() {
         return null;
+    }
+
+    @Override
+    public final void setPrimaryItem(View view, int i, Object obj) {
+        // Swiping past the last guide page records the version and opens the main screen. The
+        // pager builds that extra page early, while the last page is still shown.
+        if (i >= this.fragment.pageViews.size() && !this.fragment.hostActivity.isFinishing()) {
+            UserSession.UserProfile.setAppVersion(QjyApp.instance.versionName);
+            this.fragment.hostActivity.launchActivity(MainActivity.class);
+            // Saved after the version is set, so the new version is persisted.
+            UserSession.save();
+            this.fragment.closeFragment();
+        }
     }
 
     @Override

@@ -70,9 +70,8 @@ public class GysyFragment extends BaseFragment implements LayoutPage {
                 } catch (JSONException e) {
                 }
             }
-            // With an empty array the items are cleared, but this notify is never reached.
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
 

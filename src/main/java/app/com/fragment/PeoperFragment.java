@@ -107,8 +107,12 @@ public class PeoperFragment extends BaseFragment implements LayoutPage{
 							contacts.add(data);
 				        }
 					}
+					phoneCursor.close();
 				}
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		//处理右侧索引字母
 		String[] letters = new String[indexLetters.size()];

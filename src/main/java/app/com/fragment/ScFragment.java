@@ -70,8 +70,8 @@ public class ScFragment extends BaseFragment implements LayoutPage {
 				} catch (JSONException e) {
 				}
 			}
-			this.listAdapter.notifyDataSetChanged();
 	    }
+		this.listAdapter.notifyDataSetChanged();
 	}
 	
 	@Override

@@ -92,6 +92,10 @@ public class SubmitJyzAddrFragment extends BaseFragment implements LayoutPage {
 		}
 
         BaiduHelper.mapView = null;
+        // A location result that comes after the page is gone no longer reaches it.
+        if (BaiduHelper.locationListener instanceof DismissDialogClick) {
+            BaiduHelper.locationListener = null;
+        }
 	}
 	
 	@Override

@@ -177,6 +177,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 				// the manual fields are cleared. Otherwise the manual fields are used and apiId is
 				// cleared, so only one source is ever kept.
 				if (StringUtils.isNotEmpty(apiId)) {
+					apiSelectView.getImageView().setVisibility(View.VISIBLE);
 					ApiClient.loadImage(bean.getImageUrl(), apiSelectView.getImageView());
 					apiSelectView.getTextView().setText(
 							StringUtils.getString(bean.getJson(), "breadname") + StringUtils.getString(bean.getJson(), "stylename"));

@@ -59,8 +59,8 @@ public class YhjlzlApiSelectCxFragment extends BaseFragment implements LayoutPag
 				} catch (JSONException e) {
 				}
 			}
-			adapter.notifyDataSetChanged();
 		}
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

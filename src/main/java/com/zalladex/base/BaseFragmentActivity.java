@@ -102,7 +102,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public final void openPage(
 			Class<? extends BaseFragment> targetFragmentClazz, String JsonStr) {
 		if (navigating)
-			navigating = true;
+			return;
+		navigating = true;
 		// Every page opens in a new CommonActivity: the class name goes in "clz" and the
 		// parameters in "json".
 		Intent toJsonActivity = new Intent(this, CommonActivity.class);

@@ -18,8 +18,8 @@ public abstract class BaseFragmentDialog extends DialogFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// With a non-null container, the layout is attached to it before initViews looks up views.
-		contentView = inflater.inflate(this.getLayoutId(), container);
+		// Not attached to the container: the fragment manager adds the returned view itself.
+		contentView = inflater.inflate(this.getLayoutId(), container, false);
 		initViews();
 		return contentView;
 	}

@@ -1,6 +1,7 @@
 package app.com.fragment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,8 @@ import com.zalladex.api.UserSession.UserProfile;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fuel.com.AppTestBase;
@@ -53,6 +56,24 @@ public class MessageJobsTest extends AppTestBase {
 		assertEquals(1, favourites(uid).getJSONArray("rows").length());
 		click(list.getChildAt(0).findViewById(R.id.row_remove));
 		waitFor("none left", () -> screen(sc).contains("您暂无收藏加油站!"));
+	}
+
+	@Test
+	public void lastFavouriteUnfavouritedOnItsPageLeavesNoRow() throws Exception {
+		favourite(loginNewUser(newPhone(), "pw"), "3");
+		MainActivity main = main();
+		pick((ListView) main.findViewById(R.id.content_items), "我的收藏");
+		ActivityController<CommonActivity> page = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		CommonActivity sc = page.get();
+		ListView list = sc.findViewById(R.id.mylistview_list);
+		row(sc, R.id.mylistview_list, 0);
+		CommonActivity station = follow(sc);
+		settle();
+		click(station.findViewById(R.id.jyzitemscbtn));
+		settle();
+		page.pause().resume();
+		waitFor("none left", () -> screen(sc).contains("您暂无收藏加油站!"));
+		assertEquals(0, list.getCount());
 	}
 
 	@Test

@@ -134,12 +134,17 @@ public class StartJobsTest extends AppTestBase {
 	public void firstRunGuideStoresVersionAndOpensHome() {
 		CommonActivity guide = follow(splash());
 		GuideFragment pages = page(guide);
-		for (int i = 1; i <= 3; i++) {
+		for (int i = 1; i <= 2; i++) {
 			pages.viewPager.setCurrentItem(i);
 			idle();
 		}
+		assertNull("the last page stays on screen", shadowOf(guide).peekNextStartedActivity());
+		assertFalse(guide.isFinishing());
+		pages.viewPager.setCurrentItem(3);
+		idle();
 		assertTrue(follow(guide) instanceof MainActivity);
 		assertTrue(guide.isFinishing());
+		assertNull("home opens once", shadowOf(guide).getNextStartedActivity());
 		UserSession.init();
 		assertEquals(QjyApp.instance.versionName, UserProfile.getVersion());
 		assertEquals(MainActivity.class.getName(), shadowOf(splash()).getNextStartedActivity().getComponent().getClassName());

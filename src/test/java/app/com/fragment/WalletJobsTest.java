@@ -17,6 +17,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zalladex.CommonActivity;
 import com.zalladex.api.UserSession.UserProfile;
 import com.zalladex.view.sortlistview.SideBar;
@@ -145,6 +148,8 @@ public class WalletJobsTest extends AppTestBase {
 
 	/** The device's contacts: 张三 and 李四 with one number each. */
 	public static class ContactsProvider extends ContentProvider {
+		static final List<Cursor> given = new ArrayList<>();
+
 		public boolean onCreate() { return true; }
 		public String getType(Uri u) { return null; }
 		public Uri insert(Uri u, ContentValues v) { return null; }
@@ -157,10 +162,12 @@ public class WalletJobsTest extends AppTestBase {
 				MatrixCursor c = new MatrixCursor(new String[] {Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER});
 				c.addRow(new Object[] {1, "张三", 1});
 				c.addRow(new Object[] {2, "李四", 1});
+				given.add(c);
 				return c;
 			}
 			MatrixCursor c = new MatrixCursor(new String[] {Phone.NUMBER, Phone.TYPE});
 			c.addRow(new Object[] {selection.endsWith("1") ? "13700000001" : "13700000002", "2"});
+			given.add(c);
 			return c;
 		}
 	}
@@ -171,6 +178,10 @@ public class WalletJobsTest extends AppTestBase {
 		loginNewUser(newPhone(), "pw");
 		CommonActivity people = go(main(), R.id.shareButton);
 		assertArrayEquals(new String[] {"L", "Z"}, SideBar.letters);
+		assertEquals(3, ContactsProvider.given.size());
+		for (Cursor cursor : ContactsProvider.given) {
+			assertTrue("contacts cursor closed", cursor.isClosed());
+		}
 		ListView list = people.findViewById(R.id.country_lvcountry);
 		assertEquals("L|李四|13700000002|", texts(list.getAdapter().getView(0, null, list)));
 		list.performItemClick(null, 1, 1);

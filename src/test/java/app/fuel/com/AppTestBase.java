@@ -161,8 +161,9 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Lets every request the app has on the wire finish and its answer run, as a user waits for a
-	 * screen to finish loading before acting on it (20 s at most).
+	 * Lets every request the app has on the wire, and every address lookup of a location fix,
+	 * finish and its answer run, as a user waits for a screen to finish loading before acting on it
+	 * (20 s at most).
 	 */
 	protected static void settle() {
 		long end = System.currentTimeMillis() + 20000;
@@ -182,7 +183,8 @@ public abstract class AppTestBase {
 	private static boolean requestsInFlight() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 			for (StackTraceElement frame : thread.getValue()) {
-				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.zalladex.base.net.")) {
+				if (thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith("com.zalladex.base.net.")
+						|| frame.getClassName().startsWith(BaiduHelper.class.getName()))) {
 					return true;
 				}
 			}
