@@ -62,7 +62,8 @@ final class GuidePagerAdapter extends PagerAdapter {
     @Override
     public final void setPrimaryItem(View view, int i, Object obj) {
         // Swiping past the last guide page records the version and opens the main screen. The
-        // pager builds that extra page early, while the last page is still shown.
+        // pager builds that extra page early, while the last page is still shown, and calls this
+        // on every layout, so it acts only while the guide is not yet finishing.
         if (i >= this.fragment.pageViews.size() && !this.fragment.hostActivity.isFinishing()) {
             UserSession.UserProfile.setAppVersion(QjyApp.instance.versionName);
             this.fragment.hostActivity.launchActivity(MainActivity.class);
