@@ -163,9 +163,9 @@ public class MainActivity extends BaseFragmentActivity {
 
 				String type = StringUtils.getString(piush, "msgtype");
 				String other = StringUtils.getString(piush, "other");
-				// The "other" field is itself a JSON string. Its jyzid is copied to "id" and the
-				// title to "name" for the list page.
-				JSONObject json = new JSONObject(other);
+				// The "other" field is itself a JSON string, absent from a plain notification. Its
+				// jyzid is copied to "id" and the title to "name" for the list page.
+				JSONObject json = new JSONObject(StringUtils.isEmpty(other) ? "{}" : other);
 				json.put("id", StringUtils.getString(json, "jyzid"));
 				json.put("name", title);
 
@@ -341,8 +341,8 @@ public class MainActivity extends BaseFragmentActivity {
 	public final void toggleMenu() {
 		this.slidingMenu.toggleMenu();
 
-		// Home is reloaded each time the menu ends up closed.
-		if (!this.slidingMenu.isMenuShowing()) {
+		// Home, once it exists, is reloaded each time the menu ends up closed.
+		if (!this.slidingMenu.isMenuShowing() && this.mainFragment != null) {
 			this.mainFragment.reload();
 		}
 	}

@@ -293,7 +293,7 @@ public class StartJobsTest extends AppTestBase {
 		start();
 		String station = new JSONObject().put("jyzid", "3").toString();
 		String[][] cases = { { "3", station, ScFragment.class.getName() }, { "14", station, DyFragment.class.getName() },
-				{ "4", station, JyzplListFragment.class.getName() }, { "3", "{", null }, { "9", station, null } };
+				{ "4", station, JyzplListFragment.class.getName() }, { "3", "{", null }, { "9", station, null }, { "9", "", null } };
 		for (String[] c : cases) {
 			JSONObject value = new JSONObject().put("title", "油价调整").put("description", "92#下调0.1元").put("msgtype", c[0])
 					.put("other", c[1]);
@@ -307,7 +307,7 @@ public class StartJobsTest extends AppTestBase {
 				assertEquals("油价调整", info.getString("name"));
 			}
 		}
-		assertEquals(1, ShadowDialog.getShownDialogs().stream()
+		assertEquals(2, ShadowDialog.getShownDialogs().stream()
 				.filter(d -> texts(d.getWindow().getDecorView()).contains("油价调整|92#下调0.1元|")).count());
 	}
 
