@@ -79,6 +79,8 @@ public class MapJobsTest extends AppTestBase {
 	public void mapTapPansFetchesAndLocatesAgain() {
 		MapBaiduFragment map = toMap();
 		assertTrue(map.map.performMarkerClick((Marker) map.map.getOverlays().get(0)));
+		// The map pans to the marker and reloads its stations: that answer comes first.
+		settle();
 		map.map.performMapClick(new LatLng(39.125, 117.205));
 		assertNull(map.map.getInfoWindow());
 		waitFor("Tianjin", () -> markers(map.map).equals("中国石化天津南京路加油站|中国石油天津解放路加油站|"));
@@ -168,7 +170,10 @@ public class MapJobsTest extends AppTestBase {
 		UserProfile.setLongitude(LNG);
 		CommonActivity item = open(JyzItemFragment.class, station());
 		click(item.findViewById(R.id.jyzitemwego));
-		return follow(item);
+		CommonActivity page = follow(item);
+		// The route is planned once the map has loaded.
+		settle();
+		return page;
 	}
 
 	@Test
