@@ -18,9 +18,9 @@ final class ApiNotFindSubmitListener extends ViewClickListener {
 	public void onViewClick(View v) {
 		// The name is checked before the displacement. The first empty field gets a toast and
 		// stops the submit.
-		if (StringUtils.isEmpty(owner.brandEdit.getValue())) {
+		if (StringUtils.isEmpty(owner.modelNameEdit.getValue())) {
 			ToastUtil.showToast(owner.hostActivity, "请输入车型名称!");
-		} else if (StringUtils.isEmpty(owner.modelEdit.getValue())) {
+		} else if (StringUtils.isEmpty(owner.displacementEdit.getValue())) {
 			ToastUtil.showToast(owner.hostActivity, "请输入车辆排量!");
 		} else {
 			// Hands the form over through the static pendingApiCallback. That listener reads this

@@ -25,7 +25,7 @@ final class ApiQueryBuildListener extends ViewClickListener {
 		try {
 			// "0" unless one of the two type buttons is checked
 			String dclx = "0";
-			switch (owner.owner.typeGroup.getCheckedRadioButtonId()) {
+			switch (owner.owner.transmissionGroup.getCheckedRadioButtonId()) {
 			case R.id.typeRadio1:
 				dclx = "1";
 				break;
@@ -36,9 +36,9 @@ final class ApiQueryBuildListener extends ViewClickListener {
 				break;
 			}
 
-			obj.put("name", owner.owner.brandEdit.getValue());
-			obj.put("pl", owner.owner.modelEdit.getValue());
-			obj.put("pldw", owner.owner.toggleText.getText());
+			obj.put("name", owner.owner.modelNameEdit.getValue());
+			obj.put("pl", owner.owner.displacementEdit.getValue());
+			obj.put("pldw", owner.owner.displacementUnitText.getText());
 			obj.put("dclx", dclx);
 			cb.parse(obj);
 		} catch (Exception e) {

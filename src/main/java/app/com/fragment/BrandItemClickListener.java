@@ -17,9 +17,9 @@ final class BrandItemClickListener implements OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Object tag = view.getTag();
         if (tag != null && (tag instanceof BrandItemTag)) {
-            // The brand name becomes searchText, the value LoadSeriesTask sends with its "cx"
+            // The brand name becomes selectedBrand, the value LoadSeriesTask sends with its "cx"
             // query, so it is set before reload. 0 is View.VISIBLE.
-            this.fragment.searchText = ((BrandItemTag) tag).contact.getName();
+            this.fragment.selectedBrand = ((BrandItemTag) tag).contact.getName();
             this.fragment.styleListView.setVisibility(0);
             this.fragment.styleListView.refresh();
         }

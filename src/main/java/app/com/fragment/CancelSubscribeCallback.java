@@ -21,7 +21,7 @@ final class CancelSubscribeCallback extends JsonResponseCallback {
     }
 
     /**
-     * Undoes the DyAdapter.remove made before the request, after the base error handling has run.
+     * Undoes the DyAdapter.unsubscribe made before the request, after the base error handling has run.
      */
     @Override
     public final void onError(Throwable th) {

@@ -19,8 +19,8 @@ final class ChangePasswordSubmitClick extends ViewClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both fields are sent as entered, and the reply is handled by TxBlankRefreshCallback.
+        // Both fields are sent as entered, and the reply is handled by ChangePasswordSubmitCallback.
         ApiClient.changePassword(fragment.oldPasswordField.getValue(), fragment.newPasswordField.getValue(),
-                new TxBlankRefreshCallback(this, fragment.hostActivity, "正在提交..."));
+                new ChangePasswordSubmitCallback(this, fragment.hostActivity, "正在提交..."));
     }
 }

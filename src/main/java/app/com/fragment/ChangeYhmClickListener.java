@@ -15,8 +15,8 @@ final class ChangeYhmClickListener extends ViewClickListener {
 
 	@Override
 	public void onViewClick(View v) {
-		// Sends the new username. FinishCallback is cast to ResponseCallback for this call.
+		// Sends the new username. ChangeYhmCallback is cast to ResponseCallback for this call.
 		ApiClient.changeUsername(owner.usernameField.getValue(),
-				(ResponseCallback) new FinishCallback(this, owner.hostActivity, "正在提交..."));
+				(ResponseCallback) new ChangeYhmCallback(this, owner.hostActivity, "正在提交..."));
 	}
 }

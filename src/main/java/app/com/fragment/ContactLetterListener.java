@@ -3,19 +3,19 @@ package app.com.fragment;
 import com.zalladex.view.sortlistview.SectionListener;
 
 final class ContactLetterListener implements SectionListener {
-	final PeoperFragment peoperFragment;
+	final PeopleFragment peopleFragment;
 
-	ContactLetterListener(PeoperFragment peoperFragment) {
-		this.peoperFragment = peoperFragment;
+	ContactLetterListener(PeopleFragment peopleFragment) {
+		this.peopleFragment = peopleFragment;
 	}
 
 	@Override
 	public final void onSectionChanged(String selected) {
 		// Only the first character of the section label is used. A result of -1 means no contact
 		// is in that section, so the list stays put.
-		int position = peoperFragment.contactAdapter.getPositionForSection(selected.charAt(0));
+		int position = peopleFragment.contactAdapter.getPositionForSection(selected.charAt(0));
 		if (position != -1) {
-			peoperFragment.contactList.setSelection(position);
+			peopleFragment.contactList.setSelection(position);
 		}
 	}
 }

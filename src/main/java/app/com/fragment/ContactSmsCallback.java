@@ -40,7 +40,7 @@ final class ContactSmsCallback extends JsonResponseCallback {
 			Uri smsUri = Uri.parse("smsto:" + contact.getPhone());
 			Intent intent = new Intent(Intent.ACTION_SENDTO, smsUri);
 			intent.putExtra("sms_body", smsText);
-			itemClickListener.peoperFragment.hostActivity.startActivity(intent);
+			itemClickListener.peopleFragment.hostActivity.startActivity(intent);
 		} catch (Exception e) {
 			onError(e);
 		}

@@ -46,7 +46,7 @@ public class HelpFragment extends BaseFragment {
     @Override
     public final void onImageReceived(Bitmap bitmap, String picPath) {
         addView.setImage(bitmap);
-        addView.setImageUrl(picPath);
+        addView.setImagePath(picPath);
         this.bitmap = bitmap;
     }
 

@@ -39,7 +39,7 @@ final class JyzFavoriteTask extends JsonResponseCallback {
             if (cache != null) {
                 JSONArray jsonarray = new JSONArray(cache.getValue());
                 jsonarray.getJSONObject(0).put("other", fragment.favorited ? "0" : "1");
-                cache.setData(jsonarray.toString());
+                cache.setValue(jsonarray.toString());
                 AppDatabase.getInstance().savePostCache(cache);
             }
             cache = AppDatabase.getInstance().findValidCache("queryScJyz",
@@ -59,10 +59,10 @@ final class JyzFavoriteTask extends JsonResponseCallback {
                         }
                     }
 
-                    cache.setData(jsonarray2.toString());
+                    cache.setValue(jsonarray2.toString());
                 } else {
                     scJyzArray.put(fragment.infoJson);
-                    cache.setData(scJyzArray.toString());
+                    cache.setValue(scJyzArray.toString());
                 }
                 AppDatabase.getInstance().savePostCache(cache);
             }

@@ -45,7 +45,7 @@ public class JyzItemFragment extends BaseFragment {
 	private LinearLayout discountLayout;
 	private TextView discountEmptyText;
 
-	/** 纠错选项,类型1-3对应 JyzItemClickListener 打开的页面 */
+	/** 纠错选项,类型1-3对应 JyzItemCorrectionListener 打开的页面 */
 	private static List<ActionItem> submitOptions = new ArrayList<ActionItem>();
 
 	static {
@@ -207,10 +207,10 @@ public class JyzItemFragment extends BaseFragment {
 					new JyzFavoriteTask(this, hostActivity, "正在提交..."));
 			break;
 		case R.id.jyzitembtn1:
-			createChoiceDialog("信息纠错", submitOptions, new JyzItemClickListener(this)).show();
+			createChoiceDialog("信息纠错", submitOptions, new JyzItemCorrectionListener(this)).show();
 			break;
 		case R.id.jyzitembtn2:
-			createChoiceDialog("报告排队情况", DictionaryCache.dictionaries.get("jyzydqk"), new JyzItemListener(this))
+			createChoiceDialog("报告排队情况", DictionaryCache.dictionaries.get("jyzydqk"), new JyzItemQueueReportListener(this))
 					.show();
 			break;
 		case R.id.jyzitembtn3:

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import com.zalladex.base.net.JsonResponseCallback;
 
 final class JyzItemSubmitTask extends JsonResponseCallback {
-	final JyzItemListener listener;
+	final JyzItemQueueReportListener listener;
 
-	JyzItemSubmitTask(JyzItemListener listener, Context ctx, String tip) {
+	JyzItemSubmitTask(JyzItemQueueReportListener listener, Context ctx, String tip) {
 		super(ctx, tip);
 		this.listener = listener;
 	}

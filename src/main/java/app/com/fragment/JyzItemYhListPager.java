@@ -33,6 +33,6 @@ final class JyzItemYhListPager extends ActionTask {
         // Comments are fetched for the id in infoJson, and position is passed through so the
         // callback can set the matching page.
         String recordId = StringUtils.getString(fragment.infoJson, "id");
-        ApiClient.queryRecordComments(recordId, position, new JyzItemYhListLoadCallback(this, fragment.listView, "加载加油记录...", position));
+        ApiClient.queryStationRecords(recordId, position, new JyzItemYhListLoadCallback(this, fragment.listView, "加载加油记录...", position));
     }
 }

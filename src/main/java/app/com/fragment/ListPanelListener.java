@@ -26,7 +26,7 @@ final class ListPanelListener implements OnPanelListener {
 		// dp2px of 0 is 0 px, which collapses the content.
 		params.height = StringUtils.dpToPx(owner.hostActivity, 0.0F);
 		panel.getContent().setLayoutParams(params);
-		owner.imageView.setVisibility(View.GONE);
+		owner.panelHandler.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -40,6 +40,6 @@ final class ListPanelListener implements OnPanelListener {
 		// Uses the whole display height in pixels, not the parent's height.
 		params.height = StringUtils.getDisplayMetrics(owner.hostActivity).heightPixels;
 		panel.getContent().setLayoutParams(params);
-		owner.imageView.setVisibility(View.VISIBLE);
+		owner.panelHandler.setVisibility(View.VISIBLE);
 	}
 }

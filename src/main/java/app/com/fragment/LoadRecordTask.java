@@ -22,6 +22,6 @@ final class LoadRecordTask extends ActionTask {
      */
     @Override
     public final void execute(int i) {
-        ApiClient.queryMoreRecords(StringUtils.getString(this.fragment.infoJson, "id"), i, new RecordCallback(this, this.fragment.listView, "加载记录...", i));
+        ApiClient.queryQueueLog(StringUtils.getString(this.fragment.infoJson, "id"), i, new RecordCallback(this, this.fragment.listView, "加载记录...", i));
     }
 }

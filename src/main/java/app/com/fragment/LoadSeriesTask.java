@@ -17,6 +17,6 @@ final class LoadSeriesTask extends ActionTask {
         // instead of showing another brand's series.
         this.fragment.styleAdapter.getItems().clear();
         this.fragment.styleAdapter.notifyDataSetChanged();
-        ApiClient.queryCarModelDict("cx", this.fragment.searchText, "", new SeriesCallback(this, this.fragment.styleListView, "加载车系..."));
+        ApiClient.queryCarModelDict("cx", this.fragment.selectedBrand, "", new SeriesCallback(this, this.fragment.styleListView, "加载车系..."));
     }
 }

@@ -63,7 +63,7 @@ public class LoginFragment extends BaseFragment {
         UserSession.UserProfile.setYhxm(StringUtils.getString(json, "yhxm"));
         UserSession.UserProfile.setDjmc(StringUtils.getString(json, "djmc"));
 
-        UserSession.UserProfile.setWithdrawType(StringUtils.getString(json, "txyhcode"));
+        UserSession.UserProfile.setBankCode(StringUtils.getString(json, "txyhcode"));
         UserSession.UserProfile.setBankNo(StringUtils.getString(json, "txcard"));
         UserSession.UserProfile.setAccountName(StringUtils.getString(json, "txxm"));
 
@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
         ApiCache cache = AppDatabase.getInstance().findPostCache("queryYhjlList", UserSession.UserProfile.getUid());
         if (cache != null) {
             // Resets the cached value to "0" and writes it back.
-            cache.setData("0");
+            cache.setValue("0");
             AppDatabase.getInstance().savePostCache(cache);
         }
     }

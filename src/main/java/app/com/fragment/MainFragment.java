@@ -67,7 +67,7 @@ public class MainFragment extends BaseFragment {
 				new MainFragmentMenuClick(this));
 
 		actionBar.setRightButton(hostActivity.getString(R.string.title_filter),
-				new MainFragmentSearchClick(this));
+				new MainFragmentFilterClick(this));
 
 		// 取得脚注对象
 		footerView = rootView.findViewById(R.id.main_footerView);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 import ymz.ok619.com.baidu.BaiduHelper;
-import ymz.ok619.com.dialog.FilterDialog;
+import ymz.ok619.com.dialog.SearchDialog;
 
 /**
  * 地图
@@ -156,7 +156,7 @@ public class MapBaiduFragment extends BaseFragment {
 		group.start(); // 开始播放
 
 		actionBar.setLeftButton(hostActivity.getString(R.string.title_city),
-				new MapBackClick(this));
+				new MapMenuClick(this));
 		actionBar.setLeftIcon(R.drawable.fuel_text_list, new MapToListClick(
 				this));
 
@@ -225,7 +225,7 @@ public class MapBaiduFragment extends BaseFragment {
 		case R.id.map_filterView:
 			// Created once and reused on later clicks.
 			if (dialog == null) {
-				dialog = new FilterDialog(hostActivity, new MapPoiClick(this),
+				dialog = new SearchDialog(hostActivity, new MapPoiClick(this),
 						false);
 			}
 			dialog.show();
@@ -245,7 +245,7 @@ public class MapBaiduFragment extends BaseFragment {
 	}
 	
 	
-	private FilterDialog dialog;
+	private SearchDialog dialog;
 	JSONObject selectedStation;
 	InfoWindow infoWindow;
 	LatLng lastPoint;

@@ -90,7 +90,7 @@ public class MenuFragment extends BaseFragment{
 				hostActivity.openPage(Ok619Fragment.class);
 				break;
 			case R.id.shareButton:
-				hostActivity.openPage(PeoperFragment.class);
+				hostActivity.openPage(PeopleFragment.class);
 				break;
 			// The avatar opens the same page as the help button.
 			case R.id.avatarImageView:

@@ -15,10 +15,10 @@ public class MyWalletFragment extends BaseFragment implements LayoutPage{
 
 	TextView headerText;
 	/**
-	 * Static, so MyWalletTxBlankFragment can read it and prefer it over the session profile when
+	 * Static, so MyWalletTxBankFragment can read it and prefer it over the session profile when
 	 * it is non-null.
 	 */
-	public static JSONObject userInfo;
+	public static JSONObject withdrawAccount;
 
 	@Override
 	public final int getLayoutId() {
@@ -41,7 +41,7 @@ public class MyWalletFragment extends BaseFragment implements LayoutPage{
 				hostActivity.openPage(MyWalletTxlogFragment.class);
 				break;
 			case R.id.txButton:
-				hostActivity.openPage(MyWalletTxBlankFragment.class);
+				hostActivity.openPage(MyWalletTxBankFragment.class);
 				break;
 		}
 	}
@@ -53,7 +53,7 @@ public class MyWalletFragment extends BaseFragment implements LayoutPage{
 	public void onResume() {
 		super.onResume();
 		// Queried on every resume, so returning from a sub-page refreshes the wallet data.
-		ApiClient.queryFixedAssets(new WalletBalanceCallback(this, hostActivity, "加载中..."));
+		ApiClient.queryWallet(new WalletBalanceCallback(this, hostActivity, "加载中..."));
 	}
 
 }

@@ -33,9 +33,9 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 	private TextView infoText;
 	ImageView avatarView;
 	Bitmap avatarBitmap;
-	private YhjlAddView rewardView;
+	private YhjlAddView vehicleView;
 	private YhjlAddView licenseView;
-	private YhjlAddView blankCardView;
+	private YhjlAddView bankCardView;
 	
 	@Override
 	public final void initViews() {
@@ -44,8 +44,8 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 		infoText = (TextView) rootView.findViewById(R.id.infoText);
 		avatarView = (ImageView) rootView.findViewById(R.id.avatarImageView);
 		licenseView = (YhjlAddView) rootView.findViewById(R.id.jiashizhengView);
-		rewardView = (YhjlAddView) rootView.findViewById(R.id.awardView);
-		blankCardView = (YhjlAddView) rootView.findViewById(R.id.blankCardView);
+		vehicleView = (YhjlAddView) rootView.findViewById(R.id.awardView);
+		bankCardView = (YhjlAddView) rootView.findViewById(R.id.blankCardView);
 		super.setClickListeners(new int[]{R.id.updatePhoneView,R.id.updatePasswordView,R.id.updateNameView,R.id.awardView,R.id.jiashizhengView,R.id.blankCardView,R.id.selectImageButton,R.id.avatarImageView});
 	}
 
@@ -54,7 +54,7 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 	public final void onImageReceived(Bitmap b, String path){
 		// The picked image is kept in avatarBitmap and uploaded immediately.
 		avatarBitmap = b;
-		ApiClient.uploadAvatar(avatarBitmap, new QrCodeLoadCallback(this,hostActivity, "正在上传..."));
+		ApiClient.uploadAvatar(avatarBitmap, new AvatarUploadCallback(this,hostActivity, "正在上传..."));
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 				hostActivity.openPage(SubmitJszFragment.class);
 				break;
 			case R.id.blankCardView:
-				// Passing edit = "1" makes MyWalletTxBlankFragment hide its account field and use
+				// Passing edit = "1" makes MyWalletTxBankFragment hide its account field and use
 				// the account title.
 				JSONObject each = new JSONObject();
 				try {
@@ -84,7 +84,7 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				hostActivity.openPage(MyWalletTxBlankFragment.class, each);
+				hostActivity.openPage(MyWalletTxBankFragment.class, each);
 				break;
 			case R.id.avatarImageView:
 				// The avatar and the select button both open the same upload chooser.
@@ -107,10 +107,10 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 		if(UserSession.isLoggedIn()){
 			nameText.setText(UserSession.UserProfile.getUserName());
 			phoneText.setText(UserSession.UserProfile.getLoginName());
-			infoText.setText(UserSession.UserProfile.getInfo());
+			infoText.setText(UserSession.UserProfile.getLevelName());
 			ApiClient.loadImage(ApiClient.getUploadUrl(UserSession.UserProfile.getAvatar()), avatarView);
 			//判断是否已经提交驾驶证
-			if(StringUtils.isEmpty(UserSession.UserProfile.getPlateNumber())){
+			if(StringUtils.isEmpty(UserSession.UserProfile.getLicenseNumber())){
 				// Values are font markup: orange marks a missing item together with its hint, grey
 				// marks a completed one.
 				licenseView.setValue("<font color='#fda231'>"+UserSession.UserProfile.getDriverLicenseHint()+"</font>");
@@ -120,17 +120,17 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 				licenseView.setValue("<font color='#bfbfbf'>已添加</font>");
 			}
 			// A count of zero or less counts as incomplete and shows the award hint instead.
-			if(UserSession.UserProfile.getAwardCount()>0){
-				rewardView.markComplete();
+			if(UserSession.UserProfile.getCarCount()>0){
+				vehicleView.markComplete();
 			}else{
-				rewardView.markIncomplete();
-				rewardView.setValue("<font color='#fda231'>"+UserSession.UserProfile.getAwardHint()+"</font>");
+				vehicleView.markIncomplete();
+				vehicleView.setValue("<font color='#fda231'>"+UserSession.UserProfile.getVehicleLicenseHint()+"</font>");
 			}
 			// The bank card counts as complete as soon as a bank number is present.
-			if(StringUtils.isEmpty(UserSession.UserProfile.getBlankNo())){
-				blankCardView.markIncomplete();
+			if(StringUtils.isEmpty(UserSession.UserProfile.getBankNo())){
+				bankCardView.markIncomplete();
 			}else{
-				blankCardView.markComplete();
+				bankCardView.markComplete();
 			}
 		}
 	}

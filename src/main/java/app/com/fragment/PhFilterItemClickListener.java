@@ -59,7 +59,7 @@ final class PhFilterItemClickListener implements AdapterView.OnItemClickListener
             // Flipped last, because the steps above depend on the old value.
             option.selected = !option.selected;
             phFragment.adapter.notifyDataSetChanged();
-            phFragment.updateConfirmButton();
+            phFragment.updateResetButton();
         }
     }
 }

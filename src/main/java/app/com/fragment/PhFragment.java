@@ -10,7 +10,7 @@ import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 
 import app.fuel.com.R;
-import ymz.ok619.com.adapter.VehicleFilterAdapter;
+import ymz.ok619.com.adapter.PhFilterAdapter;
 import com.zalladex.base.LayoutPage;
 
 import java.util.HashSet;
@@ -34,10 +34,10 @@ public class PhFragment extends BaseFragment implements LayoutPage {
 	String selectedMaterial = "";
 	
     private ListView listView;
-    VehicleFilterAdapter adapter;
+    PhFilterAdapter adapter;
     
     private RadioGroup typeGroup;
-    private TextView confirmButton;
+    private TextView resetButton;
     /**
      * Returns true when the profile has no brand, fuel or service filter. Otherwise all three
      * conditions must hold, and an empty criterion always passes.
@@ -98,10 +98,10 @@ public class PhFragment extends BaseFragment implements LayoutPage {
 	@Override
 	public final void initViews() {
 		actionBar.setLeftButton("", new PhEmptyClickListener(this));
-		confirmButton = (TextView) this.rootView.findViewById(R.id.ph_label_confirm);
+		resetButton = (TextView) this.rootView.findViewById(R.id.ph_label_confirm);
 		actionBar.setRightButton("完成", new PhConfirmClickListener(this));
 		listView = (ListView) this.rootView.findViewById(R.id.list);
-		adapter = new VehicleFilterAdapter(this.hostActivity);
+		adapter = new PhFilterAdapter(this.hostActivity);
         listView.setAdapter(adapter);
   
         listView.setOnItemClickListener(new PhFilterItemClickListener(this));
@@ -143,23 +143,23 @@ public class PhFragment extends BaseFragment implements LayoutPage {
 		// Pushes the restored selection for the current tab to the adapter before the confirm
 		// button state is computed.
 		onTypeChecked(typeGroup.getCheckedRadioButtonId());
-		updateConfirmButton();
+		updateResetButton();
 	}
 	
-	final void updateConfirmButton() {
+	final void updateResetButton() {
 		// When nothing is selected, the button is greyed out and its listener removed.
 		if(StringUtils.isEmpty(selectedBrands) && StringUtils.isEmpty(selectedServices) && StringUtils.isEmpty(selectedMaterial)){
-			confirmButton.setTextColor(StringUtils.getColor(hostActivity, R.color.te_black_mini));
-	        confirmButton.setOnClickListener(null);
-	        confirmButton.setClickable(false);
-	        confirmButton.setEnabled(false);
+			resetButton.setTextColor(StringUtils.getColor(hostActivity, R.color.te_black_mini));
+	        resetButton.setOnClickListener(null);
+	        resetButton.setClickable(false);
+	        resetButton.setEnabled(false);
 		}
 		else{
 
-	        confirmButton.setClickable(true);
-	        confirmButton.setEnabled(true);
-	        confirmButton.setTextColor(StringUtils.getColor(hostActivity, R.color.te_black_main));
-	        confirmButton.setOnClickListener(new PhResetClickListener(this));
+	        resetButton.setClickable(true);
+	        resetButton.setEnabled(true);
+	        resetButton.setTextColor(StringUtils.getColor(hostActivity, R.color.te_black_main));
+	        resetButton.setOnClickListener(new PhResetClickListener(this));
 		}
     }
     

@@ -20,7 +20,7 @@ public class RegisterStep1Fragment extends BaseFragment  {
 
 	protected TextView agreementText;
 	protected TextView sendCodeView;
-	protected TextView loginLinkView;
+	protected TextView countdownHintView;
 	
 	protected ItemEditText phoneInput;
 	protected ItemEditText codeInput;
@@ -42,7 +42,7 @@ public class RegisterStep1Fragment extends BaseFragment  {
 	
 	@Override
 	public void initViews() {
-		this.actionBar.setRightButton(this.hostActivity.getString(R.string.register_label_next), new RegisterSubmitClickListener(this));
+		this.actionBar.setRightButton(this.hostActivity.getString(R.string.register_label_next), new RegisterNextClick(this));
 		agreementText = (TextView) this.rootView.findViewById(R.id.register_agreement);
 		// The agreement view may be absent from the layout, and it is skipped then.
 		if (agreementText != null){
@@ -51,7 +51,7 @@ public class RegisterStep1Fragment extends BaseFragment  {
 		this.phoneInput = (ItemEditText)(rootView.findViewById(R.id.navigation_phoneInput));
 		this.codeInput = (ItemEditText)(rootView.findViewById(R.id.navigation_codeInput));
 		sendCodeView = (TextView) this.rootView.findViewById(R.id.registerStep01_btnSendCode);
-		loginLinkView = (TextView)this.rootView.findViewById(R.id.navigation_loginButton);
+		countdownHintView = (TextView)this.rootView.findViewById(R.id.navigation_loginButton);
 
 		// Only the send-code button is routed to onClick. The next step goes through the action
 		// bar button.

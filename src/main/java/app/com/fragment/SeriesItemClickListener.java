@@ -24,11 +24,11 @@ final class SeriesItemClickListener implements OnItemClickListener {
             try {
                 JSONObject json = new JSONObject();
                 // The title is the brand followed by the series in parentheses: "A" and "B" give
-                // "A(B)". A null searchText becomes "null".
-                json.put("title", new StringBuilder(String.valueOf(this.fragment.searchText)).append("(").append(contact.getName()).append(")").toString());
+                // "A(B)". A null selectedBrand becomes "null".
+                json.put("title", new StringBuilder(String.valueOf(this.fragment.selectedBrand)).append("(").append(contact.getName()).append(")").toString());
                 // These two keys are what LoadCarTypeTask reads back from infoJson on the opened
                 // page.
-                json.put("breadname", this.fragment.searchText);
+                json.put("breadname", this.fragment.selectedBrand);
                 json.put("stylename", contact.getName());
                 this.fragment.hostActivity.openPage(YhjlzlApiSelectCxFragment.class, json);
                 this.fragment.closeFragment();

@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment  {
 		case R.id.settingLabelUpdate:
 			// The update check only shows a DataLoader with its progress text.
 			DataLoader updateDataLoader = new DataLoader(this.hostActivity);
-			updateDataLoader.show("正在检查更新...", true);
+			updateDataLoader.checkVersion("正在检查更新...", true);
 			break;
 		case R.id.settingLabelLogout:
 			// The callback receives this fragment and shows the progress text during the logout

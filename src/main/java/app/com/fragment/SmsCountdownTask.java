@@ -11,20 +11,20 @@ final class SmsCountdownTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Locks on loginLinkView so the check, the decrement and the text update happen as one
+		// Locks on countdownHintView so the check, the decrement and the text update happen as one
 		// step.
-		synchronized (registerFragment.loginLinkView) {
+		synchronized (registerFragment.countdownHintView) {
 			// Each run posts a fresh task one second later. A count starting at 3 shows 2, 1 and
 			// 0, then the next run resets.
 			if (registerFragment.countdownSeconds > 0) {
-				registerFragment.loginLinkView.setText(Html.fromHtml("验证码已经发送到" 
+				registerFragment.countdownHintView.setText(Html.fromHtml("验证码已经发送到" 
 						+ registerFragment.phoneInput.getValue() + "<br/>"
 						+ "接收短信大约需要<font color='#000000'>" 
 						+ --registerFragment.countdownSeconds + "s</font>"));
 	        	registerFragment.handler.postDelayed(new SmsCountdownTask(registerFragment), 1000);
 	        } else {
 	        	// At zero the hint is cleared and sending is allowed again.
-	        	registerFragment.loginLinkView.setText("");
+	        	registerFragment.countdownHintView.setText("");
 	        	registerFragment.phoneInput.getEditText().setEnabled(true);
 	        	registerFragment.sendCodeView.setEnabled(true);
 	        	registerFragment.sendCodeView.setOnClickListener(registerFragment);

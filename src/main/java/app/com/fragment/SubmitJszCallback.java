@@ -35,7 +35,7 @@ final class SubmitJszCallback extends JsonResponseCallback {
 		super.onResponse(result);
 		try {
 			if (result.getBoolean("success")) {
-				UserSession.UserProfile.setLicenseNumber(owner.owner.plateInput.getValue());
+				UserSession.UserProfile.setLicenseNumber(owner.owner.licenseNumberInput.getValue());
 				UserSession.UserProfile.setLicenseResult(StringUtils
 						.getString(result, "result"));
 				// Caches the photo under the license image URL. A failure here is ignored, so the

@@ -18,13 +18,13 @@ final class SubmitJszClick extends ViewClickListener {
 	public final void onViewClick(View v) {
 		// In sample mode nothing is uploaded. A tag-setting click is left for YhjlAddFragment, and
 		// this fragment closes.
-		if (owner.isSampleMode) {
+		if (owner.isXszMode) {
 			YhjlzlAddFragment.pendingPreviewCallback = new JszTagClick(this);
 			owner.closeFragment();
 			return;
 		}
 
-		ApiClient.saveDrivingLicense(owner.plateInput.getValue(),
+		ApiClient.saveDrivingLicense(owner.licenseNumberInput.getValue(),
 				owner.photoBitmap, new SubmitJszCallback(this, owner.hostActivity, "正在提交..."));
 	}
 }

@@ -20,13 +20,13 @@ public class SubmitJszFragment extends BaseFragment{
 		return R.layout.fragment_submit_jsz;
 	}
 	
-	YhjlAddView plateInput;
+	YhjlAddView licenseNumberInput;
 	Bitmap photoBitmap;
 	String imagePath = "";
 	/**
 	 * Set when infoJson has isxsz "1". The screen then works on the other licence type.
 	 */
-	boolean isSampleMode = false;
+	boolean isXszMode = false;
 
 	@Override
 	public void onClick(View view) {
@@ -47,20 +47,20 @@ public class SubmitJszFragment extends BaseFragment{
 		
 		// infoJson can be null when the screen is opened without extras.
 		if(this.infoJson != null && "1".equals(StringUtils.getString(this.infoJson, "isxsz"))){
-			this.isSampleMode = true;
+			this.isXszMode = true;
 		}
 		
 		this.actionBar.setRightButton("提交", new SubmitJszClick(this));
-		plateInput = (YhjlAddView) this.rootView.findViewById(R.id.user_jsz_plate);
+		licenseNumberInput = (YhjlAddView) this.rootView.findViewById(R.id.user_jsz_plate);
 
         previewImage = (ImageView) this.rootView.findViewById(R.id.user_jsz_addImage);
         previewText = (TextView) this.rootView.findViewById(R.id.user_jsz_previewTip);
         // Hides the number field and shows the bundled sample image. A server image in xszimg
         // replaces the sample when present.
-        if(this.isSampleMode){
+        if(this.isXszMode){
         	this.actionBar.setTitle("行驶证");
-        	this.plateInput.setLabel("行驶证号");
-        	this.plateInput.setVisibility(View.GONE);
+        	this.licenseNumberInput.setLabel("行驶证号");
+        	this.licenseNumberInput.setVisibility(View.GONE);
         	Bitmap bmp = StringUtils.readBitmap(this.hostActivity, R.drawable.driving_license_sample);
         	this.previewImage.setImageBitmap(bmp);
         	if(StringUtils.isNotEmpty(StringUtils.getString(this.infoJson, "xszimg"))){
@@ -72,8 +72,8 @@ public class SubmitJszFragment extends BaseFragment{
 		else{
 			// Pre-fills from the saved profile: the plate number, and the licence image if one was
 			// uploaded.
-			if(StringUtils.isNotEmpty(UserSession.UserProfile.getPlateNumber())){
-				this.plateInput.setValue(UserSession.UserProfile.getPlateNumber());
+			if(StringUtils.isNotEmpty(UserSession.UserProfile.getLicenseNumber())){
+				this.licenseNumberInput.setValue(UserSession.UserProfile.getLicenseNumber());
 			}
 			if(StringUtils.isNotEmpty(UserSession.UserProfile.getDrivingLicenseImage())){
 				ApiClient.loadImage(UserSession.UserProfile.getDrivingLicenseImage(), this.previewImage);

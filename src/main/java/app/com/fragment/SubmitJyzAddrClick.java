@@ -19,7 +19,7 @@ final class SubmitJyzAddrClick extends ViewClickListener {
 	public final void onViewClick(View v) {
 		// The coordinate is sent as text, longitude before latitude. For example, the fixed prefix
 		// is followed by "[116.4,39.9]". No image is sent.
-		ApiClient.saveStationWithoutImage(StringUtils.getString(owner.infoJson, "id"), "android去加油提交坐标["
+		ApiClient.submitLocationCorrection(StringUtils.getString(owner.infoJson, "id"), "android去加油提交坐标["
 						+ owner.selectedMarker.getPosition().longitude + ","
 						+ owner.selectedMarker.getPosition().latitude + "]",
 				new SubmitJyzAddrCallback(this, owner.hostActivity, "正在提交..."));

@@ -71,7 +71,7 @@ public class SubmitJyzAddrFragment extends BaseFragment implements LayoutPage {
 		// LatLng takes latitude first, so baiduy is latitude and baidux is longitude.
 		this.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(selectedLatLng));
 		selectedMarker = MapBaiduFragment.createMarker(this.layoutInflater, this.baiduMap, infoJson, true);
-		this.baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener2(this));
+		this.baiduMap.setOnMapStatusChangeListener(new SubmitJyzAddrMapStatusListener(this));
 		
 		// Shared static reference. onDestroy clears it so the destroyed map is not kept.
 		BaiduHelper.mapView = mapView;

@@ -20,7 +20,7 @@ final class SwipeMenuItemClickListener implements OnMenuItemClickListener {
             case 0:
                 // The type is removed from DyAdapter before the request. CancelSubscribeCallback
                 // calls restore for the same type if the request fails.
-                DyAdapter.remove(item.msgType);
+                DyAdapter.unsubscribe(item.msgType);
                 ApiClient.registerPush((ResponseCallback) new CancelSubscribeCallback(this, this.fragment.hostActivity, "正在取消...", item));
                 break;
             default:

@@ -8,14 +8,14 @@ import ymz.ok619.com.listener.ViewClickListener;
  * Click handler that opens the TjlogFragment page.
  */
 final class TjLogClickListener extends ViewClickListener {
-	final PeoperFragment peoperFragment;
+	final PeopleFragment peopleFragment;
 
-	TjLogClickListener(PeoperFragment peoperFragment) {
-		this.peoperFragment = peoperFragment;
+	TjLogClickListener(PeopleFragment peopleFragment) {
+		this.peopleFragment = peopleFragment;
 	}
 
 	@Override
 	public final void onViewClick(View v) {
-		peoperFragment.hostActivity.openPage(TjlogFragment.class);
+		peopleFragment.hostActivity.openPage(TjlogFragment.class);
 	}
 }

@@ -30,7 +30,7 @@ final class WalletBalanceCallback extends JsonResponseCallback {
             String htmlText = "<small><small><small>￥</small></small></small>" + syxjStr;
             walletFragment.headerText.setText(Html.fromHtml(htmlText));
             // Stored in a static field, so it is shared across fragment instances.
-            MyWalletFragment.userInfo = respObject.optJSONObject("txzh");
+            MyWalletFragment.withdrawAccount = respObject.optJSONObject("txzh");
         } catch (JSONException e) {
 
         }

@@ -85,7 +85,7 @@ final class WebPageClient extends WebViewClient {
 			}
 		} else if (url.endsWith("PEOPLE")) {
 			if (UserSession.isLoggedIn()) {
-				owner.hostActivity.openPage(PeoperFragment.class);
+				owner.hostActivity.openPage(PeopleFragment.class);
 			} else {
 				owner.hostActivity.openPage(LoginFragment.class);
 			}

@@ -9,17 +9,17 @@ import ymz.ok619.com.bean.ActionItem;
 import ymz.ok619.com.listener.ViewClickListener;
 
 final class WithdrawClickListener extends ViewClickListener {
-	final MyWalletTxBlankFragment blankFragment;
+	final MyWalletTxBankFragment bankFragment;
 
-	WithdrawClickListener(MyWalletTxBlankFragment blankFragment) {
-		this.blankFragment = blankFragment;
+	WithdrawClickListener(MyWalletTxBankFragment bankFragment) {
+		this.bankFragment = bankFragment;
 	}
 
 	@Override
 	public final void onViewClick(View v) {
 		// Stays empty if nothing is selected. Only the first selected item counts.
 		String zhlx = "";
-		for (ActionItem item : blankFragment.blankAdapter.getItems()) {
+		for (ActionItem item : bankFragment.bankAdapter.getItems()) {
 			if (item.selected) {
 				zhlx = item.code;
 				break;
@@ -27,13 +27,13 @@ final class WithdrawClickListener extends ViewClickListener {
 		}
 		// When the edit flag is "1", the account field is hidden and not sent. Otherwise all four
 		// fields are submitted.
-		if ("1".equals(StringUtils.getString(blankFragment.infoJson, "edit"))) {
-			blankFragment.accountView.setVisibility(View.GONE);
-			ApiClient.saveWithdrawAccount(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), 
-				new WithdrawEditSuccessCallback(this, blankFragment.hostActivity, "正在提交...", zhlx));
+		if ("1".equals(StringUtils.getString(bankFragment.infoJson, "edit"))) {
+			bankFragment.amountView.setVisibility(View.GONE);
+			ApiClient.saveWithdrawAccount(zhlx, bankFragment.bankNoView.getValue(), bankFragment.nameView.getValue(), 
+				new WithdrawEditSuccessCallback(this, bankFragment.hostActivity, "正在提交...", zhlx));
 		} else {
-			ApiClient.submitWithdraw(zhlx, blankFragment.blankNoView.getValue(), blankFragment.nameView.getValue(), blankFragment.accountView.getValue(), 
-					new WithdrawSubmitCallback(this, blankFragment.hostActivity, "正在提交...", zhlx));
+			ApiClient.submitWithdraw(zhlx, bankFragment.bankNoView.getValue(), bankFragment.nameView.getValue(), bankFragment.amountView.getValue(), 
+					new WithdrawSubmitCallback(this, bankFragment.hostActivity, "正在提交...", zhlx));
 		}
 	}
 }

@@ -26,12 +26,12 @@ final class WithdrawSubmitCallback extends JsonResponseCallback {
     public final void onSuccess(JSONArray respArray) {
 		// Bank number and name are read from the form again at response time. The profile is saved
 		// before the fragment closes.
-		UserSession.profile.setWithdrawType(withdrawType);
+		UserSession.profile.setBankCode(withdrawType);
 		UserSession.profile.setBankNo(
-				submitListener.blankFragment.blankNoView.getValue());
+				submitListener.bankFragment.bankNoView.getValue());
 		UserSession.profile.setAccountName(
-				submitListener.blankFragment.nameView.getValue());
+				submitListener.bankFragment.nameView.getValue());
 		UserSession.save();
-		submitListener.blankFragment.closeFragment();
+		submitListener.bankFragment.closeFragment();
     }
 }

@@ -37,7 +37,7 @@ import ymz.ok619.com.view.YhjlAddView;
  */
 public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 		LayoutPage {
-	boolean autoFill = true;
+	boolean openTimePicker = true;
 	TextView remarkText;
 	YhjlAddView stationView, mileageView, amountView, photoView, gasTypeView,
 			priceView, fuelView, dateView;
@@ -98,7 +98,7 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 
 		modeGroup = (RadioGroup) rootView.findViewById(R.id.add_od_radio);
 		modeGroup
-				.setOnCheckedChangeListener(new YhjlzlAddCheckedListener(this));
+				.setOnCheckedChangeListener(new YhjlAddModeCheckedListener(this));
 		this.setClickListeners(new int[] { R.id.zhan_ys, R.id.yh_ys,
 				R.id.rq_ys, R.id.zp_ys });
 		// Both price and amount edits rerun onTextChanged, which recomputes the fuel field.
@@ -260,6 +260,6 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 	public final void onImageReceived(Bitmap bmp, String imgUrl) {
 		photo = bmp;
 		photoView.setImage(bmp);
-		photoView.setImageUrl(imgUrl);
+		photoView.setImagePath(imgUrl);
 	}
 }

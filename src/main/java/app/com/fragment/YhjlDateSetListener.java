@@ -23,14 +23,14 @@ final class YhjlDateSetListener implements DatePickerDialog.OnDateSetListener {
 		owner.timeListener = new YhjlTimeSetListener(this, this.calendar,
 					paramInt1, paramInt2, paramInt3);
 		// the flag lets only every other callback open the time picker
-		if (owner.autoFill) {
+		if (owner.openTimePicker) {
 			// The hour and minute defaults come from the shared calendar, shown in 12-hour form.
 			new TimePickerDialog(owner.hostActivity, owner.timeListener,
 					this.calendar.get(Calendar.HOUR_OF_DAY),
 					this.calendar.get(Calendar.MINUTE), false).show();
-			owner.autoFill = false;
+			owner.openTimePicker = false;
 		} else {
-			owner.autoFill = true;
+			owner.openTimePicker = true;
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 
 	YhjlzlAdapter adapter;
 	private ListView listView;
-	ImageView imageView;
+	ImageView panelHandler;
 	private Panel panel;
 
 	/**
@@ -60,7 +60,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 					: "帐号已重新登录,是否要和服务器同步最新的油耗数据?(下次不再提示)";
 			createDualCallbackDialog(hostActivity, title, msg,
 					new CacheSyncListener(this),
-					new RefreshAfterSyncCallback(this, request_record)).show();
+					new CacheSyncCancelCallback(this, request_record)).show();
 		} else {// 缓存有数据即跳过
 			List<Yhjlzl> yhjlzls = AppDatabase.getInstance().listYhjlzl(
 					UserProfile.getUid());
@@ -74,7 +74,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 			}
 			if (StringUtils.isNotEmpty(UserProfile.getSelectedCode())) {
 				// There is no break, so the last matching entry sets the title. The "▼" marks the
-				// title that RefreshClickListener makes clickable.
+				// title that OpenPanelClickListener makes clickable.
 				for (Yhjlzl yhjlzl : yhjlzls) {
 					if (UserProfile.getSelectedCode().equals(yhjlzl.getCode())) {
 						actionBar.setTitle(yhjlzl.getName() + "▼");
@@ -91,7 +91,7 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 				fragments.add(yhjlIndexItemFragment);
 				UserSession.addFragment(hostActivity,contentIds[i],yhjlIndexItemFragment);
 			}
-			actionBar.getTitleView().setOnClickListener(new RefreshClickListener(this));
+			actionBar.getTitleView().setOnClickListener(new OpenPanelClickListener(this));
 		}
 	}
 
@@ -138,8 +138,8 @@ public class YhjlIndexFragment extends BaseFragment implements LayoutPage {
 		listView = (ListView) rootView.findViewById(R.id.list_yyzl);
 		adapter = new YhjlzlAdapter(this.hostActivity);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new YhjlItemClickListener(this));
-		imageView = (ImageView) rootView.findViewById(R.id.panel_handler);
+		listView.setOnItemClickListener(new YhjlzlItemClickListener(this));
+		panelHandler = (ImageView) rootView.findViewById(R.id.panel_handler);
 		panel = (Panel) rootView.findViewById(R.id.panel_list_main);
 		panel.setOnPanelListener(new ListPanelListener(this));
 		/** end -- 列表界面 */

@@ -32,6 +32,6 @@ final class YhjlTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		owner.owner.dateView.setValue(DateUtils.format(
 				this.calendar.getTime(), "yyyy-MM-dd HH:mm"));
 		// Resets the flag so that the next date callback opens the time picker again.
-		owner.owner.autoFill = true;
+		owner.owner.openTimePicker = true;
 	}
 }

@@ -40,8 +40,8 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 	String apiId = "";
 	String carName = "";
 	String displacement = "";
-	String fuelType = "";
-	String emissionType = "";
+	String displacementUnit = "";
+	String transmissionType = "";
 	private String licensePhotoUrl = "";
 
 	@Override
@@ -69,8 +69,8 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 			carName = car.getName();
 			// Appending "" turns pl into a String to match the other fields.
 			displacement = car.getPl() + "";
-			fuelType = car.getPlfs();
-			emissionType = car.getDclx();
+			displacementUnit = car.getPlfs();
+			transmissionType = car.getDclx();
 			// A car image is loaded only for models picked from the API list. Images are tried in
 			// the order cltp, cxtp, clpptp, and the first non-empty one wins.
 			if (StringUtils.isNotEmpty(apiId)) {
@@ -155,7 +155,7 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 						.show();
 			} else {
 				createOperationDialog(hostActivity,
-						"删除车辆数据,将会删除与该车辆相关的所有油耗数据,且不可恢复,请确认!", new YhjlzlSubmitListener(this))
+						"删除车辆数据,将会删除与该车辆相关的所有油耗数据,且不可恢复,请确认!", new DeleteYhjlzlListener(this))
 						.show();
 			}
 			break;
@@ -183,13 +183,13 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 							StringUtils.getString(bean.getJson(), "breadname") + StringUtils.getString(bean.getJson(), "stylename"));
 					carName = "";
 					displacement = "";
-					fuelType = "";
-					emissionType = "";
+					displacementUnit = "";
+					transmissionType = "";
 				} else {
 					carName = StringUtils.getString(bean.getJson(), "name");
 					displacement = StringUtils.getString(bean.getJson(), "pl");
-					fuelType = StringUtils.getString(bean.getJson(), "pldw");
-					emissionType = StringUtils.getString(bean.getJson(), "dclx");
+					displacementUnit = StringUtils.getString(bean.getJson(), "pldw");
+					transmissionType = StringUtils.getString(bean.getJson(), "dclx");
 					apiSelectView.getTextView().setText(carName);
 					apiSelectView.getImageView().setVisibility(View.GONE);
 					apiId = "";

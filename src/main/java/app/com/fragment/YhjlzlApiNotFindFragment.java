@@ -14,10 +14,10 @@ import ymz.ok619.com.view.ItemEditText;
  * Manual car entry for when the model list has no match.
  */
 public class YhjlzlApiNotFindFragment extends BaseFragment implements LayoutPage {
-	ItemEditText brandEdit;
-	ItemEditText modelEdit;
-	TextView toggleText;
-	RadioGroup typeGroup;
+	ItemEditText modelNameEdit;
+	ItemEditText displacementEdit;
+	TextView displacementUnitText;
+	RadioGroup transmissionGroup;
 
 	@Override
 	public final int getLayoutId() {
@@ -27,10 +27,10 @@ public class YhjlzlApiNotFindFragment extends BaseFragment implements LayoutPage
 	@Override
 	public final void initViews() {
 		actionBar.setRightButton("确定", new ApiNotFindSubmitListener(this));
-		brandEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_not_select_input2);
-		modelEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_notfind_input_model);
-		toggleText = (TextView) rootView.findViewById(R.id.yhjlzl_api_notfind_chinese_toggle);
-		typeGroup = (RadioGroup) rootView.findViewById(R.id.yhjlzl_api_notfind_rg);
+		modelNameEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_not_select_input2);
+		displacementEdit = (ItemEditText) rootView.findViewById(R.id.yhjlzl_api_notfind_input_model);
+		displacementUnitText = (TextView) rootView.findViewById(R.id.yhjlzl_api_notfind_chinese_toggle);
+		transmissionGroup = (RadioGroup) rootView.findViewById(R.id.yhjlzl_api_notfind_rg);
 		super.setClickListeners(new int[] { R.id.yhjlzl_api_notfind_chinese_toggle });
 	}
 
@@ -39,10 +39,10 @@ public class YhjlzlApiNotFindFragment extends BaseFragment implements LayoutPage
 		switch (view.getId()) {
 		case R.id.yhjlzl_api_notfind_chinese_toggle:
 			// Flips between "L" and "T". Any text other than exactly "L" becomes "L".
-			if ("L".equals(toggleText.getText()))
-				toggleText.setText("T");
+			if ("L".equals(displacementUnitText.getText()))
+				displacementUnitText.setText("T");
 			else
-				toggleText.setText("L");
+				displacementUnitText.setText("L");
 			break;
 		}
 	}

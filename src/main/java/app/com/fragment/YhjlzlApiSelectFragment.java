@@ -40,7 +40,7 @@ public class YhjlzlApiSelectFragment extends BaseFragment implements LayoutPage 
 	 */
 	List<String> letters = new ArrayList<String>();
 
-	String searchText = "";
+	String selectedBrand = "";
 
 	/**
 	 * 添加品牌数据,按拼音首字母排序并刷新侧边字母栏

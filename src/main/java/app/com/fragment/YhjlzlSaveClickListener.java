@@ -17,7 +17,7 @@ final class YhjlzlSaveClickListener extends ViewClickListener {
 		// Sends the form as it stands: plate text, province, the fragment's vehicle fields and the
 		// preview bitmap.
 		ApiClient.saveVehicle("" + owner.plateEdit.getText(), "" + owner.plateProvinceText.getText(), owner.carCode, owner.apiId,
-				owner.carName, owner.displacement, owner.fuelType, owner.emissionType, owner.previewBitmap,
+				owner.carName, owner.displacement, owner.displacementUnit, owner.transmissionType, owner.previewBitmap,
 				new YhjlzlSaveTask(this, owner.hostActivity, "正在提交..."));
 	}
 

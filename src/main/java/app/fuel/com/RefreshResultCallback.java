@@ -37,7 +37,7 @@ final class RefreshResultCallback extends JsonResponseCallback {
 				new StringBuilder(String.valueOf(previous)).append("-->").append(current).toString();
 				parent.app.pendingReset = false;
 
-				UserProfile.setPrevious("");
+				UserProfile.setOldTempId("");
 			}
 
 			// Only the first element is read. An empty array throws, and the catch then skips the

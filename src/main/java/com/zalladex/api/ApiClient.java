@@ -504,7 +504,7 @@ public final class ApiClient {
 		sendRequest("postInfo", params, callback);
 	}
 
-	public static void queryRecordComments(String jylid, int pageIndex, JsonResponseCallback callback) {
+	public static void queryStationRecords(String jylid, int pageIndex, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jyzid", jylid);
 		params.put("pageIndex", pageIndex + "");
@@ -654,7 +654,7 @@ public final class ApiClient {
 		sendRequest("queryDict", params, callback);
 	}
 
-	public static void queryMoreRecords(String stationId, int pageIndex, JsonResponseCallback callback) {
+	public static void queryQueueLog(String stationId, int pageIndex, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", UserSession.profile.getUid());
 		params.put("jyzid", stationId);
@@ -741,7 +741,7 @@ public final class ApiClient {
 		sendRequest("updateScJyzPushStatus", params, callback);
 	}
 
-	public static void saveRecordRead(String msgId, String userType, JsonResponseCallback callback) {
+	public static void saveQueueReport(String msgId, String userType, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jyzid", msgId);
 		params.put("zt", userType);
@@ -762,7 +762,7 @@ public final class ApiClient {
 		sendRequest("deleteWdcl", params, callback);
 	}
 
-	public static void addUser(String phoneNumber, String name, ResponseCallback callback) {
+	public static void recommendUser(String phoneNumber, String name, ResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sjhm", phoneNumber);
 		params.put("xm", name);
@@ -770,11 +770,11 @@ public final class ApiClient {
 		sendRequest("tjyh", params, callback);
 	}
 
-	public static void saveStationWithoutImage(String stationId, String addr, JsonResponseCallback callback) {
+	public static void submitLocationCorrection(String stationId, String addr, JsonResponseCallback callback) {
 		submitPriceReport(stationId, null, null, addr, callback);
 	}
 
-	public static void queryFixedAssets(JsonResponseCallback callback) {
+	public static void queryWallet(JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", UserSession.profile.getUid());
 		sendRequest("getGdzc", params, callback);

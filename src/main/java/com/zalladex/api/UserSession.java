@@ -129,7 +129,7 @@ public final class UserSession {
 		public static String getBalance() { return get("ymbsl"); }
 		public static void setYmbsl(String ymbsl) { put("ymbsl", ymbsl); }
 		/** 等级名称 */
-		public static String getInfo() { return get("djmc"); }
+		public static String getLevelName() { return get("djmc"); }
 		public static void setDjmc(String djmc) { put("djmc", djmc); }
 		public static void setWdjf(String wdjf) { put("wdjf", wdjf); }
 		public static void setJsbm(String jsbm) { put("jsbm", jsbm); }
@@ -141,7 +141,7 @@ public final class UserSession {
 		// 设备
 		public static String getTempId() { return get("tempid"); }
 		public static String getOldTempId() { return get("oldtempid"); }
-		public static void setPrevious(String oldTempId) { put("oldtempid", oldTempId); }
+		public static void setOldTempId(String oldTempId) { put("oldtempid", oldTempId); }
 		public static String getPushChannelId() { return get("channelid"); }
 		public static void setPushChannelId(String channelId) { put("channelid", channelId); }
 		public static String getPushUserId() { return get("pushuserid"); }
@@ -174,7 +174,7 @@ public final class UserSession {
 		public static void setYhjlTip(String tip) { put("yhjlTip", tip); }
 		public static String getDriverLicenseHint() { return get("jszTip"); }
 		public static void setJszTip(String tip) { put("jszTip", tip); }
-		public static String getAwardHint() { return get("xszTip"); }
+		public static String getVehicleLicenseHint() { return get("xszTip"); }
 		public static void setXszTip(String tip) { put("xszTip", tip); }
 		public static void setZcyqzl(String zcyqzl) { put("zcyqzl", zcyqzl); }
 
@@ -189,13 +189,13 @@ public final class UserSession {
 		// 提现帐户
 		public static String getRealName() { return get("txxm"); }
 		public static void setAccountName(String txxm) { put("txxm", txxm); }
-		public static String getBlankNo() { return get("txcard"); }
+		public static String getBankNo() { return get("txcard"); }
 		public static void setBankNo(String txcard) { put("txcard", txcard); }
-		public static String getBlankCode() { return get("txyhcode"); }
-		public static void setWithdrawType(String txyhcode) { put("txyhcode", txyhcode); }
+		public static String getBankCode() { return get("txyhcode"); }
+		public static void setBankCode(String txyhcode) { put("txyhcode", txyhcode); }
 
 		// 驾驶证
-		public static String getPlateNumber() { return get("jszbh"); }
+		public static String getLicenseNumber() { return get("jszbh"); }
 		public static void setLicenseNumber(String jszbh) { put("jszbh", jszbh); }
 		public static String getDrivingLicenseImage() { return get("jszimg"); }
 		public static void setLicenseImage(String jszimg) { put("jszimg", jszimg); }
@@ -204,7 +204,7 @@ public final class UserSession {
 
 		// 车辆
 		/** 车辆数 */
-		public static int getAwardCount() { return (int) getNumber("clsl"); }
+		public static int getCarCount() { return (int) getNumber("clsl"); }
 		public static void setClsl(int clsl) { put("clsl", String.valueOf(clsl)); }
 		/** 油耗使用的当前车辆 */
 		public static String getSelectedCode() { return get("clxh"); }

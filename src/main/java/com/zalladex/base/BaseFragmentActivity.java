@@ -128,7 +128,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		this.openPage(targetFragmentClazz, param.toString());
 	}
 
-	public final void showPaymentDialog(DyItem dyItem) {
+	public final void showNewMessageDialog(DyItem dyItem) {
 		// The OK button opens DyFragment. There is no cancel callback.
 		BaseFragment.createCallbackDialog(self, dyItem.getTitle(),
 				String.valueOf(dyItem.getMsg()) + "\n点击确定省钱宝查看!", new OpenDyListener(this))

@@ -251,7 +251,7 @@ public class StartJobsTest extends AppTestBase {
 		assertEquals(R.drawable.zwl_2, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 		click(withText(home.rootView, "菜单"));
 		String[][] entries = { { "登录/注册", "LoginFragment" }, { "钱包", "MyWalletFragment" }, { "个人中心", "Ok619Fragment" },
-				{ "推荐好友", "PeoperFragment" }, { "送油救援", "GysyNewFragment" }, { "设置", "SettingFragment" },
+				{ "推荐好友", "PeopleFragment" }, { "送油救援", "GysyNewFragment" }, { "设置", "SettingFragment" },
 				{ "赚钱宝", "WebFragment" }, { "我的油耗", "YhjlIndexFragment" }, { "订阅消息", "DyFragment" }, { "我的收藏", "ScFragment" } };
 		ListView rows = (ListView) header.findViewById(R.id.content_items);
 		for (String[] entry : entries) {

@@ -79,7 +79,7 @@ public class VehicleJobsTest extends AppTestBase {
 		assertEquals("沪B77777", saved.getString("cpsz") + saved.getString("cph"));
 		assertEquals(1, cars().length());
 		assertEquals("B77777", AppDatabase.getInstance().listYhjlzl(uid).get(0).getCph());
-		assertEquals(1, UserProfile.getAwardCount());
+		assertEquals(1, UserProfile.getCarCount());
 	}
 
 	@Test
@@ -111,8 +111,8 @@ public class VehicleJobsTest extends AppTestBase {
 		click(on(brands, "找不到?"));
 		CommonActivity manual = follow(brands);
 		YhjlzlApiNotFindFragment form = page(manual);
-		form.brandEdit.getEditText().setText("自制车");
-		form.modelEdit.getEditText().setText("1.8");
+		form.modelNameEdit.getEditText().setText("自制车");
+		form.displacementEdit.getEditText().setText("1.8");
 		click(manual.findViewById(R.id.yhjlzl_api_notfind_chinese_toggle));
 		click(manual.findViewById(R.id.typeRadio2));
 		click(on(manual, "确定"));

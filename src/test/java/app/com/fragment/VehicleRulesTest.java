@@ -25,7 +25,7 @@ public class VehicleRulesTest extends AppTestBase {
 		CommonActivity manual = open(YhjlzlApiNotFindFragment.class, "{}");
 		click(on(manual, "确定"));
 		assertEquals("请输入车型名称!", toast());
-		((YhjlzlApiNotFindFragment) page(manual)).brandEdit.getEditText().setText("自制车");
+		((YhjlzlApiNotFindFragment) page(manual)).modelNameEdit.getEditText().setText("自制车");
 		click(on(manual, "确定"));
 		assertEquals("请输入车辆排量!", toast());
 		assertFalse(manual.isFinishing());

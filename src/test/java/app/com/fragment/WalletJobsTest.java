@@ -71,8 +71,8 @@ public class WalletJobsTest extends AppTestBase {
 		type(form, R.id.headerText, "3");
 		submit(form);
 		waitFor("page closed", form::isFinishing);
-		assertEquals("6222000011112222", UserProfile.getBlankNo());
-		assertEquals("02", UserProfile.getBlankCode());
+		assertEquals("6222000011112222", UserProfile.getBankNo());
+		assertEquals("02", UserProfile.getBankCode());
 		JSONObject w = server("querySytxls", "uid", uid).getJSONArray("rows").getJSONObject(0);
 		assertEquals(3.0, w.getDouble("je"), 0);
 		assertEquals("张三", w.getString("xm"));
@@ -110,7 +110,7 @@ public class WalletJobsTest extends AppTestBase {
 		waitFor("page closed", form::isFinishing);
 		JSONObject account = server("getGdzc", "uid", uid).getJSONArray("rows").getJSONObject(0).getJSONObject("txzh");
 		assertEquals("6222000011112222", account.getString("blankno"));
-		assertEquals("6222000011112222", UserProfile.getBlankNo());
+		assertEquals("6222000011112222", UserProfile.getBankNo());
 	}
 
 	@Test

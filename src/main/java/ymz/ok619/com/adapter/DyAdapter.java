@@ -93,7 +93,7 @@ public class DyAdapter extends BaseListAdapter<MsgItem> {
 	}
 
 	/** 取消订阅：在提交推送设置前把类别加入 unmsgtype */
-	public static void remove(String msgType) {
+	public static void unsubscribe(String msgType) {
 		List<String> types = unsubscribedTypes();
 		if (!types.contains(msgType)) {
 			types.add(msgType);

@@ -73,7 +73,7 @@ public class ListItemAdapter extends BaseListAdapter<JSONObject> {
 				}
 				result.put(item);
 			}
-			cache.setData(result.toString());
+			cache.setValue(result.toString());
 			AppDatabase.getInstance().savePostCache(cache);
 		} catch (Exception e) {
 		}
@@ -112,7 +112,7 @@ public class ListItemAdapter extends BaseListAdapter<JSONObject> {
 				try {
 					JSONArray detail = new JSONArray(cache.getValue());
 					detail.getJSONObject(0).put("other", "0");
-					cache.setData(detail.toString());
+					cache.setValue(detail.toString());
 					AppDatabase.getInstance().savePostCache(cache);
 				} catch (Exception e) {
 				}

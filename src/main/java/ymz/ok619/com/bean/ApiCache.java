@@ -44,7 +44,7 @@ public class ApiCache {
 		return value;
 	}
 
-	public void setData(String value) {
+	public void setValue(String value) {
 		this.value = value;
 	}
 

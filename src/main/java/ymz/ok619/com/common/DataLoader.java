@@ -28,7 +28,7 @@ public class DataLoader {
 	 * @param text   检查时的提示文字，为null时后台检查
 	 * @param report 为true时已是最新版本也提示，否则只在有新版本时提示
 	 */
-	public void show(String text, boolean report) {
+	public void checkVersion(String text, boolean report) {
 		ApiClient.queryConfig(VERSION_KEY, new VersionCheckCallback(this, text, report));
 	}
 
@@ -39,7 +39,7 @@ public class DataLoader {
 	 * @param report 为true时已是最新版本也提示
 	 */
 	public void load(String text, boolean report) {
-		show(text, report);
+		checkVersion(text, report);
 		if (UserSession.isLoggedIn()) {
 			ApiClient.queryPushLog(new NewMessageCallback(this));
 		}

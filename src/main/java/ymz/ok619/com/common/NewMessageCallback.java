@@ -36,7 +36,7 @@ final class NewMessageCallback extends JsonResponseCallback {
 		}
 		AppDatabase.getInstance().saveMessages(items);
 		if (newest != null && loader.context instanceof BaseFragmentActivity) {
-			((BaseFragmentActivity) loader.context).showPaymentDialog(newest);
+			((BaseFragmentActivity) loader.context).showNewMessageDialog(newest);
 		}
 	}
 }

@@ -233,7 +233,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * value. Saving the same object twice encodes it twice.
      */
     public void savePostCache(ApiCache model) {
-        model.setData(ParamSigner.encode(model.getValue()));
+        model.setValue(ParamSigner.encode(model.getValue()));
         String sql = "";
         Object[] parms = null;
         // Upsert on the key (method, unionid).

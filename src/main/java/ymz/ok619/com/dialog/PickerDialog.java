@@ -11,7 +11,7 @@ import ymz.ok619.com.listener.ViewClickListener;
 /**
  * 选择对话框：车牌省份选择，或加油站选择
  */
-public class PickerDialog extends FilterDialog {
+public class PickerDialog extends SearchDialog {
 	private static final String PROVINCES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼";
 	private static final int COLUMNS = 8;
 
@@ -40,7 +40,7 @@ public class PickerDialog extends FilterDialog {
 	}
 
 	/**
-	 * 加油站选择，见 FilterDialog
+	 * 加油站选择，见 SearchDialog
 	 */
 	public PickerDialog(Context context, ViewClickListener listener, boolean recent) {
 		super(context, listener, recent);

@@ -97,11 +97,11 @@ public class YhjlAddView extends LinearLayout {
 	}
 
 	/** 显示本地文件上的图片 */
-	public void setImageUrl(String url) {
-		if (url == null || url.length() == 0) {
+	public void setImagePath(String path) {
+		if (path == null || path.length() == 0) {
 			return;
 		}
-		Bitmap bitmap = BitmapFactory.decodeFile(url);
+		Bitmap bitmap = BitmapFactory.decodeFile(path);
 		if (bitmap != null) {
 			setImage(bitmap);
 		}

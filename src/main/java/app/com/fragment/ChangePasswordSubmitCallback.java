@@ -10,10 +10,10 @@ import com.zalladex.base.net.JsonResponseCallback;
  * Closes the fragment held by the ChangePasswordSubmitClick when the request succeeds. The
  * response body is ignored.
  */
-final class TxBlankRefreshCallback extends JsonResponseCallback {
+final class ChangePasswordSubmitCallback extends JsonResponseCallback {
 	final ChangePasswordSubmitClick refreshFragment;
 
-    TxBlankRefreshCallback(ChangePasswordSubmitClick refreshFragment, Context context, String msg) {
+    ChangePasswordSubmitCallback(ChangePasswordSubmitClick refreshFragment, Context context, String msg) {
         super(context, msg);
         this.refreshFragment = refreshFragment;
     }

@@ -3,10 +3,10 @@ package app.com.fragment;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 
-final class MapStatusChangeListener2 implements BaiduMap.OnMapStatusChangeListener {
+final class SubmitJyzAddrMapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 	final SubmitJyzAddrFragment owner;
 
-	MapStatusChangeListener2(SubmitJyzAddrFragment fragment) {
+	SubmitJyzAddrMapStatusListener(SubmitJyzAddrFragment fragment) {
 		this.owner = fragment;
 	}
 

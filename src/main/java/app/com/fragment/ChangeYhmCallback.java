@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 
-final class FinishCallback extends JsonResponseCallback {
+final class ChangeYhmCallback extends JsonResponseCallback {
     final ChangeYhmClickListener listener;
 
-    FinishCallback(ChangeYhmClickListener changeYhmClickListener, Context context, String str) {
+    ChangeYhmCallback(ChangeYhmClickListener changeYhmClickListener, Context context, String str) {
         super(context, str);
         this.listener = changeYhmClickListener;
     }

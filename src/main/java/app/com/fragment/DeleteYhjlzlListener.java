@@ -4,9 +4,9 @@ import ymz.ok619.com.bean.ActionItem;
 import com.zalladex.api.ApiClient;
 import com.zalladex.base.OptionCallback;
 
-final class YhjlzlSubmitListener implements OptionCallback {
+final class DeleteYhjlzlListener implements OptionCallback {
 
-	YhjlzlSubmitListener(YhjlzlAddFragment owner) {
+	DeleteYhjlzlListener(YhjlzlAddFragment owner) {
 		this.owner = owner;
 	}
 
@@ -15,6 +15,6 @@ final class YhjlzlSubmitListener implements OptionCallback {
 	@Override
 	public void onOptionSelected(ActionItem actionItem) {
 		// Deletes the vehicle by carCode on the server. Local rows go only after success.
-		ApiClient.deleteVehicle(owner.carCode, new YhjlzlSubmitTask(this, owner.hostActivity, "正在提交..."));
+		ApiClient.deleteVehicle(owner.carCode, new DeleteYhjlzlTask(this, owner.hostActivity, "正在提交..."));
 	}
 }

@@ -9,11 +9,11 @@ import ymz.ok619.com.listener.ViewClickListener;
 /**
  * 菜单切换按钮点击事件
  */
-final class MainFragmentSearchClick extends ViewClickListener {
+final class MainFragmentFilterClick extends ViewClickListener {
 
     final MainFragment fragment;
 
-    MainFragmentSearchClick(MainFragment fragment) {
+    MainFragmentFilterClick(MainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,17 +6,17 @@ import com.zalladex.base.OptionCallback;
 
 import ymz.ok619.com.bean.ActionItem;
 
-final class JyzItemListener implements OptionCallback {
+final class JyzItemQueueReportListener implements OptionCallback {
 	final JyzItemFragment fragment;
 
-	JyzItemListener(JyzItemFragment fragment) {
+	JyzItemQueueReportListener(JyzItemFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onOptionSelected(ActionItem actionItem) {
 		// Sends the station id from infoJson and the value of the chosen option.
-		ApiClient.saveRecordRead(StringUtils.getString(fragment.infoJson, "id"), actionItem.code, new JyzItemSubmitTask(this,
+		ApiClient.saveQueueReport(StringUtils.getString(fragment.infoJson, "id"), actionItem.code, new JyzItemSubmitTask(this,
 				fragment.hostActivity, "正在提交..."));
 	}
 

@@ -7,10 +7,10 @@ import com.zalladex.base.OptionCallback;
  * 按所选项打开对应的提交页面
  * 
  */
-final class JyzItemClickListener implements OptionCallback {
+final class JyzItemCorrectionListener implements OptionCallback {
 	final JyzItemFragment fragment;
 
-	JyzItemClickListener(JyzItemFragment fragment) {
+	JyzItemCorrectionListener(JyzItemFragment fragment) {
 		this.fragment = fragment;
 	}
 

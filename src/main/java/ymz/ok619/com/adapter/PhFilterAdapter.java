@@ -20,9 +20,9 @@ import ymz.ok619.com.database.DictionaryCache;
 /**
  * 偏好设置的选项：品牌(yzpp)、服务(jyzfwlx)或油号(地区前缀+yqzl)
  */
-public class VehicleFilterAdapter extends BaseListAdapter<FilterOption> {
+public class PhFilterAdapter extends BaseListAdapter<FilterOption> {
 
-	public VehicleFilterAdapter(Context context) {
+	public PhFilterAdapter(Context context) {
 		super(context);
 	}
 

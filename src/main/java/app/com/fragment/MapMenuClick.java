@@ -9,11 +9,11 @@ import ymz.ok619.com.listener.ViewClickListener;
 /**
  * 地图页菜单按钮点击事件
  */
-final class MapBackClick extends ViewClickListener {
+final class MapMenuClick extends ViewClickListener {
 
     final MapBaiduFragment fragment;
 
-    MapBackClick(MapBaiduFragment fragment) {
+    MapMenuClick(MapBaiduFragment fragment) {
         this.fragment = fragment;
     }
 

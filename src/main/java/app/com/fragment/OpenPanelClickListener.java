@@ -3,10 +3,10 @@ package app.com.fragment;
 import android.view.View;
 
 /**
- * Opens the panel. YhjlItemClickListener closes it after a pick.
+ * Opens the panel. YhjlzlItemClickListener closes it after a pick.
  */
-final class RefreshClickListener implements View.OnClickListener {
-	RefreshClickListener(YhjlIndexFragment owner) {
+final class OpenPanelClickListener implements View.OnClickListener {
+	OpenPanelClickListener(YhjlIndexFragment owner) {
 		this.owner = owner;
 	}
 

@@ -34,7 +34,7 @@ import ymz.ok619.com.listener.ViewClickListener;
 /**
  * 加油站搜索对话框：按名称搜索加油站(地图上还查找地点)，点击的行带有 MarkerTag（加油站或地点 JSON），关闭后交给给定的监听器
  */
-public class FilterDialog extends Dialog {
+public class SearchDialog extends Dialog {
 	protected final ViewClickListener listener;
 	private EditText searchText;
 	private TextView tipText;
@@ -45,7 +45,7 @@ public class FilterDialog extends Dialog {
 	/**
 	 * @param recent true 时为加油站选择,先列出最近加过油的加油站;false 时为地图搜索,加油站和地点
 	 */
-	public FilterDialog(Context context, ViewClickListener listener, boolean recent) {
+	public SearchDialog(Context context, ViewClickListener listener, boolean recent) {
 		this(context, listener);
 		setContentView(R.layout.dialog_searchjyz);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -60,7 +60,7 @@ public class FilterDialog extends Dialog {
 	}
 
 	/** 无标题对话框，内容由子类设置 */
-	protected FilterDialog(Context context, ViewClickListener listener) {
+	protected SearchDialog(Context context, ViewClickListener listener) {
 		super(context);
 		this.listener = listener;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,8 +11,8 @@ import com.zalladex.api.UserSession;
  * Picking a vehicle in the panel makes it the session's current car. It also retitles the bar and
  * reloads stats for the checked tab.
  */
-final class YhjlItemClickListener implements AdapterView.OnItemClickListener {
-	YhjlItemClickListener(YhjlIndexFragment owner) {
+final class YhjlzlItemClickListener implements AdapterView.OnItemClickListener {
+	YhjlzlItemClickListener(YhjlIndexFragment owner) {
 		this.owner = owner;
 	}
 

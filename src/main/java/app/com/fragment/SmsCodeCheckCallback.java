@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import com.zalladex.base.net.JsonResponseCallback;
 
-final class RegisterSuccessCallback extends JsonResponseCallback {
-	final RegisterSubmitClickListener registerStepListener;
+final class SmsCodeCheckCallback extends JsonResponseCallback {
+	final RegisterNextClick registerStepListener;
 
-	RegisterSuccessCallback(RegisterSubmitClickListener registerStepListener,
+	SmsCodeCheckCallback(RegisterNextClick registerStepListener,
 			Context hostActivity, String message) {
         super(hostActivity, message);
 		this.registerStepListener = registerStepListener;

@@ -9,10 +9,10 @@ import com.zalladex.base.OptionCallback;
 /**
  * The outcome of this option depends on whether a cache entry was passed in.
  */
-final class RefreshAfterSyncCallback implements OptionCallback {
+final class CacheSyncCancelCallback implements OptionCallback {
 
 
-	RefreshAfterSyncCallback(YhjlIndexFragment owner,ApiCache cache) {
+	CacheSyncCancelCallback(YhjlIndexFragment owner,ApiCache cache) {
 		this.owner = owner;
 		query=cache;
 	}

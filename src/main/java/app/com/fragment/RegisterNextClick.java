@@ -7,13 +7,13 @@ import com.zalladex.api.ApiClient;
 import ymz.ok619.com.listener.ViewClickListener;
 
 /**
- * Checks the entered code against the entered phone number. RegisterSuccessCallback moves on to
+ * Checks the entered code against the entered phone number. SmsCodeCheckCallback moves on to
  * step two if it passes.
  */
-final class RegisterSubmitClickListener extends ViewClickListener {
+final class RegisterNextClick extends ViewClickListener {
 	final RegisterStep1Fragment registerFragment;
 
-	RegisterSubmitClickListener(
+	RegisterNextClick(
 			RegisterStep1Fragment registerFragment) {
 		this.registerFragment = registerFragment;
 	}
@@ -22,6 +22,6 @@ final class RegisterSubmitClickListener extends ViewClickListener {
 	public final void onViewClick(View v) {
 		String type = "1";
 		ApiClient.checkSmsCode(type, registerFragment.phoneInput.getValue(), registerFragment.codeInput.getValue(), 
-				new RegisterSuccessCallback(this, registerFragment.hostActivity, "正在提交..."));
+				new SmsCodeCheckCallback(this, registerFragment.hostActivity, "正在提交..."));
 	}
 }

@@ -26,7 +26,7 @@ import com.zalladex.base.LayoutPage;
  * Contact picker listing each phone number from the device contacts as its own row, grouped by the
  * first pinyin letter of the name.
  */
-public class PeoperFragment extends BaseFragment implements LayoutPage{
+public class PeopleFragment extends BaseFragment implements LayoutPage{
 
 	@Override
 	public final int getLayoutId() {

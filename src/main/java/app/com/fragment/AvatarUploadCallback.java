@@ -9,10 +9,10 @@ import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 import com.zalladex.base.net.image.ImageLoader;
 
-final class QrCodeLoadCallback extends JsonResponseCallback {
+final class AvatarUploadCallback extends JsonResponseCallback {
 	final Ok619Fragment ok619Fragment;
 
-    QrCodeLoadCallback(Ok619Fragment ok619Fragment, Context context, String msg) {
+    AvatarUploadCallback(Ok619Fragment ok619Fragment, Context context, String msg) {
         super(context, msg);
         this.ok619Fragment = ok619Fragment;
     }

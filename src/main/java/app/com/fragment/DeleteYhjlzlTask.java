@@ -8,13 +8,13 @@ import ymz.ok619.com.database.AppDatabase;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 
-final class YhjlzlSubmitTask extends JsonResponseCallback {
-	YhjlzlSubmitTask(YhjlzlSubmitListener owner, Context context, String str) {
+final class DeleteYhjlzlTask extends JsonResponseCallback {
+	DeleteYhjlzlTask(DeleteYhjlzlListener owner, Context context, String str) {
 		super(context, str);
 		this.owner = owner;
 	}
 
-	final YhjlzlSubmitListener owner;
+	final DeleteYhjlzlListener owner;
 
 	@Override
 	public void onSuccess(JSONArray jsonArray) {

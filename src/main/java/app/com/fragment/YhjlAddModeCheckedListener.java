@@ -9,8 +9,8 @@ import app.fuel.com.R;
  * Remark and photo views are shown only for the second add type. Any other id leaves visibility as
  * it is.
  */
-final class YhjlzlAddCheckedListener implements RadioGroup.OnCheckedChangeListener {
-	YhjlzlAddCheckedListener(YhjlAddFragment owner) {
+final class YhjlAddModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+	YhjlAddModeCheckedListener(YhjlAddFragment owner) {
 		this.owner = owner;
 	}
 

@@ -16,9 +16,9 @@ import app.fuel.com.R;
 /**
  * 提现银行(字典 blankcode)，点击单选
  */
-public class BlankCardAdapter extends BaseListAdapter<ActionItem> {
+public class BankCardAdapter extends BaseListAdapter<ActionItem> {
 
-	public BlankCardAdapter(Context context) {
+	public BankCardAdapter(Context context) {
 		super(context);
 	}
 
