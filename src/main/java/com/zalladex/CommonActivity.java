@@ -39,8 +39,8 @@ public class CommonActivity extends BaseFragmentActivity {
 
 	/** 图片裁剪结果交给页面 */
 	@Override
-	protected void onImageReceived(Bitmap b, String p) {
-		page.onImageReceived(b, p);
+	protected void onImageReceived(Bitmap bitmap, String path) {
+		page.onImageReceived(bitmap, path);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ final class ApiQueryBuildListener extends ViewClickListener {
 
 	@Override
 	public void onViewClick(View v) {
-		ContactBean cb = new ContactBean();
-		JSONObject obj = new JSONObject();
+		ContactBean car = new ContactBean();
+		JSONObject carJson = new JSONObject();
 		try {
 			// "0" unless one of the two type buttons is checked
 			String dclx = "0";
@@ -36,14 +36,14 @@ final class ApiQueryBuildListener extends ViewClickListener {
 				break;
 			}
 
-			obj.put("name", owner.owner.modelNameEdit.getValue());
-			obj.put("pl", owner.owner.displacementEdit.getValue());
-			obj.put("pldw", owner.owner.displacementUnitText.getText());
-			obj.put("dclx", dclx);
-			cb.parse(obj);
+			carJson.put("name", owner.owner.modelNameEdit.getValue());
+			carJson.put("pl", owner.owner.displacementEdit.getValue());
+			carJson.put("pldw", owner.owner.displacementUnitText.getText());
+			carJson.put("dclx", dclx);
+			car.parse(carJson);
 		} catch (Exception e) {
 		}
 		// The tag is set even when put or parse throws.
-		v.setTag(cb);
+		v.setTag(car);
 	}
 }

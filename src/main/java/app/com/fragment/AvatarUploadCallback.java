@@ -20,8 +20,8 @@ final class AvatarUploadCallback extends JsonResponseCallback {
     @Override
     public final void onSuccess(JSONArray respArray) {
     	// The response body is ignored. The image path comes from the saved profile.
-    	String extPath = UserSession.profile.getAvatar();
-    	String uri = ApiClient.getUploadUrl(extPath);
+    	String avatarPath = UserSession.profile.getAvatar();
+    	String uri = ApiClient.getUploadUrl(avatarPath);
     	ImageLoader.getInstance().putBitmap(uri, ok619Fragment.avatarBitmap);
     	// The same bitmap object is passed to the loader and then set on the view.
     	ok619Fragment.avatarView.setImageBitmap(ok619Fragment.avatarBitmap);

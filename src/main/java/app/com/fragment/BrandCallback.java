@@ -10,8 +10,8 @@ import ymz.ok619.com.view.MyListView;
 final class BrandCallback extends JsonResponseCallback {
     final LoadBrandTask task;
 
-    BrandCallback(LoadBrandTask loadBrandTask, MyListView myListView, String str) {
-        super(myListView, str);
+    BrandCallback(LoadBrandTask loadBrandTask, MyListView myListView, String message) {
+        super(myListView, message);
         this.task = loadBrandTask;
     }
 

@@ -14,13 +14,13 @@ final class BrandItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object tag = view.getTag();
         if (tag != null && (tag instanceof BrandItemTag)) {
             // The brand name becomes selectedBrand, the value LoadSeriesTask sends with its "cx"
-            // query, so it is set before reload. 0 is View.VISIBLE.
+            // query, so it is set before reload.
             this.fragment.selectedBrand = ((BrandItemTag) tag).contact.getName();
-            this.fragment.styleListView.setVisibility(0);
+            this.fragment.styleListView.setVisibility(View.VISIBLE);
             this.fragment.styleListView.refresh();
         }
     }

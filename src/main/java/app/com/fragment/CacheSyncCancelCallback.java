@@ -14,10 +14,10 @@ final class CacheSyncCancelCallback implements OptionCallback {
 
 	CacheSyncCancelCallback(YhjlIndexFragment owner,ApiCache cache) {
 		this.owner = owner;
-		query=cache;
+		cachedRecord=cache;
 	}
 
-	private final ApiCache query;
+	private final ApiCache cachedRecord;
 
 	final YhjlIndexFragment owner;
 
@@ -25,7 +25,7 @@ final class CacheSyncCancelCallback implements OptionCallback {
 	public void onOptionSelected(ActionItem actionItem) {
 		// With no entry the fragment closes. Otherwise the entry is marked "1" for this user and
 		// data reloads.
-		if (query == null) {
+		if (cachedRecord == null) {
 			owner.closeFragment();
 		} else {
 			AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList",UserSession.UserProfile.getUid(),"1"));

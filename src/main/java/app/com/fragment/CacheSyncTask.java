@@ -19,8 +19,8 @@ import com.zalladex.base.net.JsonResponseCallback;
  * Stores the server's yhList and cxList locally, then reloads the index fragment.
  */
 final class CacheSyncTask extends JsonResponseCallback {
-	CacheSyncTask(CacheSyncListener owner, Context context, String str) {
-		super(context, str);
+	CacheSyncTask(CacheSyncListener owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 
@@ -32,23 +32,19 @@ final class CacheSyncTask extends JsonResponseCallback {
 
 			JSONObject jsonObj = jsonArray.getJSONObject(0);
 
-			JSONArray array = jsonObj.getJSONArray("yhList");
+			JSONArray yhjlArray = jsonObj.getJSONArray("yhList");
 			// Both keys must be present. A missing one aborts before anything is saved.
-			JSONArray array2 = jsonObj.getJSONArray("cxList");
-			int l = array2.length();
+			JSONArray yhjlzlArray = jsonObj.getJSONArray("cxList");
+			int count = yhjlzlArray.length();
 			List<Yhjlzl> yhjlzllist = new ArrayList<Yhjlzl>();
-			for (int i = 0; i < l; i++) {
-				JSONObject temp = array2.getJSONObject(i);
-				Yhjlzl yhjlzl = new Yhjlzl(temp);
-				yhjlzllist.add(yhjlzl);
+			for (int i = 0; i < count; i++) {
+				yhjlzllist.add(new Yhjlzl(yhjlzlArray.getJSONObject(i)));
 			}
 
-			l = array.length();
+			count = yhjlArray.length();
 			List<Yhjl> yhjllist = new ArrayList<Yhjl>();
-			for (int i = 0; i < l; i++) {
-				JSONObject temp = array.getJSONObject(i);
-				Yhjl yhjl = new Yhjl(temp);
-				yhjllist.add(yhjl);
+			for (int i = 0; i < count; i++) {
+				yhjllist.add(new Yhjl(yhjlArray.getJSONObject(i)));
 			}
 
 			// Saving starts only after both lists parse, so a bad item writes nothing.

@@ -14,8 +14,8 @@ final class CancelSubscribeCallback extends JsonResponseCallback {
     private final MsgItem item;
     final SwipeMenuItemClickListener listener;
 
-    CancelSubscribeCallback(SwipeMenuItemClickListener swipeMenuItemClickListener, Context context, String str, MsgItem msgItem) {
-        super(context, str);
+    CancelSubscribeCallback(SwipeMenuItemClickListener swipeMenuItemClickListener, Context context, String message, MsgItem msgItem) {
+        super(context, message);
         this.listener = swipeMenuItemClickListener;
         this.item = msgItem;
     }
@@ -24,16 +24,16 @@ final class CancelSubscribeCallback extends JsonResponseCallback {
      * Undoes the DyAdapter.unsubscribe made before the request, after the base error handling has run.
      */
     @Override
-    public final void onError(Throwable th) {
-        super.onError(th);
+    public final void onError(Throwable error) {
+        super.onError(error);
         DyAdapter.restore(this.item.msgType);
     }
 
     @Override
     public final void onSuccess(JSONArray arr) {
         this.item.subscribed = false;
-        // A missing or unreadable unmsgtype is ignored. The session is still saved and the list
-        // redrawn, with the item marked unsubscribed.
+        // A missing unmsgtype is saved as "". Only an empty or unreadable array is skipped. The
+        // session is still saved and the list redrawn, with the item marked unsubscribed.
         try {
             UserSession.UserProfile.setUnmsgtype(StringUtils.getString(arr.getJSONObject(0), "unmsgtype"));
         } catch (Exception e) {

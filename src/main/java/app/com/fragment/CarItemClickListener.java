@@ -14,7 +14,7 @@ final class CarItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object tag = view.getTag();
         if (tag != null && (tag instanceof CarItemTag)) {
             // Stores a callback holding the chosen car in a static field of YhjlzlAddFragment,

@@ -11,15 +11,15 @@ import com.zalladex.base.net.JsonResponseCallback;
  * response body is ignored.
  */
 final class ChangePasswordSubmitCallback extends JsonResponseCallback {
-	final ChangePasswordSubmitClick refreshFragment;
+	final ChangePasswordSubmitClick click;
 
-    ChangePasswordSubmitCallback(ChangePasswordSubmitClick refreshFragment, Context context, String msg) {
+    ChangePasswordSubmitCallback(ChangePasswordSubmitClick click, Context context, String msg) {
         super(context, msg);
-        this.refreshFragment = refreshFragment;
+        this.click = click;
     }
 
     @Override
     public final void onSuccess(JSONArray respArray) {
-    	refreshFragment.fragment.closeFragment();
+    	click.fragment.closeFragment();
     }
 }

@@ -10,7 +10,7 @@ import com.zalladex.api.UserSession;
  */
 public class ChangeSjhmFragment extends RegisterStep1Fragment implements LayoutPage {
     protected ItemEditText passwordField;
-    protected ItemEditText phoneField;
+    protected ItemEditText oldPhoneField;
 
 
     @Override
@@ -20,14 +20,14 @@ public class ChangeSjhmFragment extends RegisterStep1Fragment implements LayoutP
 
     @Override
     public final void initViews() {
-        // This must be set before super.initViews() so that the parent's setup sees type "2".
+        // The parent's send-code button passes registerType "2" to sendSmsCode.
         registerType = "2";
         passwordField = (ItemEditText) rootView.findViewById(R.id.passwordField);
-        phoneField = (ItemEditText) rootView.findViewById(R.id.oldPhoneField);
+        oldPhoneField = (ItemEditText) rootView.findViewById(R.id.oldPhoneField);
         // The current number is shown only as a hint, and the field is disabled, so it cannot be
         // edited.
-        phoneField.getEditText().setHint(UserSession.UserProfile.getLoginName());
-        phoneField.getEditText().setEnabled(false);
+        oldPhoneField.getEditText().setHint(UserSession.UserProfile.getLoginName());
+        oldPhoneField.getEditText().setEnabled(false);
         super.initViews();
         // This is set after super.initViews(), so it replaces any right button the parent
         // installed.

@@ -10,8 +10,8 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class ChangeYhmCallback extends JsonResponseCallback {
     final ChangeYhmClickListener listener;
 
-    ChangeYhmCallback(ChangeYhmClickListener changeYhmClickListener, Context context, String str) {
-        super(context, str);
+    ChangeYhmCallback(ChangeYhmClickListener changeYhmClickListener, Context context, String message) {
+        super(context, message);
         this.listener = changeYhmClickListener;
     }
 

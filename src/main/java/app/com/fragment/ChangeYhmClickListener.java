@@ -4,7 +4,6 @@ import android.view.View;
 
 import ymz.ok619.com.listener.ViewClickListener;
 import com.zalladex.api.ApiClient;
-import com.zalladex.base.net.ResponseCallback;
 
 final class ChangeYhmClickListener extends ViewClickListener {
 	ChangeYhmClickListener(ChangeYhmFragment owner) {
@@ -15,8 +14,8 @@ final class ChangeYhmClickListener extends ViewClickListener {
 
 	@Override
 	public void onViewClick(View v) {
-		// Sends the new username. ChangeYhmCallback is cast to ResponseCallback for this call.
+		// Sends the new username.
 		ApiClient.changeUsername(owner.usernameField.getValue(),
-				(ResponseCallback) new ChangeYhmCallback(this, owner.hostActivity, "正在提交..."));
+				new ChangeYhmCallback(this, owner.hostActivity, "正在提交..."));
 	}
 }

@@ -13,8 +13,8 @@ import com.zalladex.base.net.JsonResponseCallback;
  * record.
  */
 final class DeleteYhjlTask extends JsonResponseCallback {
-	DeleteYhjlTask(DeleteYhjlListener owner, Context context, String str) {
-		super(context, str);
+	DeleteYhjlTask(DeleteYhjlListener owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 

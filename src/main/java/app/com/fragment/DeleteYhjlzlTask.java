@@ -9,8 +9,8 @@ import com.zalladex.api.UserSession;
 import com.zalladex.base.net.JsonResponseCallback;
 
 final class DeleteYhjlzlTask extends JsonResponseCallback {
-	DeleteYhjlzlTask(DeleteYhjlzlListener owner, Context context, String str) {
-		super(context, str);
+	DeleteYhjlzlTask(DeleteYhjlzlListener owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 

@@ -14,7 +14,7 @@ final class Dy15ItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object tag = view.getTag();
         // Rows without a Dy15ItemTag are ignored. The tag's json becomes the argument of the
         // JyzItemFragment page.

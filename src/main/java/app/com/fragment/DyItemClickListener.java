@@ -16,8 +16,8 @@ final class DyItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MsgItem msgItem = (MsgItem) this.fragment.adapter.getItem(i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MsgItem msgItem = this.fragment.adapter.getItem(position);
         // Packs the row's title, type, icon and count as the DyListFragment argument. Any
         // exception here leaves the page unopened without notice.
         JSONObject json = new JSONObject();

@@ -28,15 +28,15 @@ final class DyListCallback extends JsonResponseCallback {
     @Override
     public final void onFinish() {
         super.onFinish();
-        List items = this.fragment.adapter.getItems();
-        for (DyItem item : (List<DyItem>) items) {
+        List<DyItem> items = this.fragment.adapter.getItems();
+        for (DyItem item : items) {
             item.setYdbz("1");
         }
         AppDatabase.getInstance().saveMessages(items);
     }
 
     @Override
-    public final void onFailure(String str) {
-        ToastUtil.showToast(this.fragment.hostActivity, str);
+    public final void onFailure(String message) {
+        ToastUtil.showToast(this.fragment.hostActivity, message);
     }
 }

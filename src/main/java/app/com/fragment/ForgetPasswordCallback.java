@@ -9,8 +9,8 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class ForgetPasswordCallback extends JsonResponseCallback {
     final ForgetPasswordFragment fragment;
 
-    ForgetPasswordCallback(ForgetPasswordFragment forgetPasswordFragment, Context context, String str) {
-        super(context, str);
+    ForgetPasswordCallback(ForgetPasswordFragment forgetPasswordFragment, Context context, String message) {
+        super(context, message);
         this.fragment = forgetPasswordFragment;
     }
 

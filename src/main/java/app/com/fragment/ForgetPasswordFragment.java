@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zalladex.api.ApiClient;
 import com.zalladex.base.BaseFragment;
-import com.zalladex.base.net.ResponseCallback;
 
 import app.fuel.com.R;
 import ymz.ok619.com.view.ItemEditText;
@@ -30,7 +29,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             case R.id.submitBtn:
                 // The phone value is sent exactly as typed, with no local check. The callback
                 // shows a progress message while the request runs.
-                ApiClient.resetPasswordBySms(phoneField.getValue(), (ResponseCallback) new ForgetPasswordCallback(this, hostActivity,"正在提交..."));
+                ApiClient.resetPasswordBySms(phoneField.getValue(), new ForgetPasswordCallback(this, hostActivity,"正在提交..."));
                 break;
         }
     }

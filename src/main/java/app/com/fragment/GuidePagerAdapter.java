@@ -17,10 +17,10 @@ final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(View view, int i, Object obj) {
+    public final void destroyItem(View container, int position, Object object) {
         // The modulo maps the extra last position back to a real view. With 3 views, position 3
         // uses view 0.
-        this.fragment.viewPager.removeView((View) this.fragment.pageViews.get(i % this.fragment.pageViews.size()));
+        this.fragment.viewPager.removeView(this.fragment.pageViews.get(position % this.fragment.pageViews.size()));
     }
 
     @Override
@@ -35,19 +35,19 @@ final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int getItemPosition(Object obj) {
-        return super.getItemPosition(obj);
+    public final int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public final Object instantiateItem(View view, int i) {
-        this.fragment.viewPager.addView((View) this.fragment.pageViews.get(i % this.fragment.pageViews.size()));
-        return this.fragment.pageViews.get(i % this.fragment.pageViews.size());
+    public final Object instantiateItem(View container, int position) {
+        this.fragment.viewPager.addView(this.fragment.pageViews.get(position % this.fragment.pageViews.size()));
+        return this.fragment.pageViews.get(position % this.fragment.pageViews.size());
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -60,11 +60,11 @@ final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(View view, int i, Object obj) {
+    public final void setPrimaryItem(View container, int position, Object object) {
         // Swiping past the last guide page records the version and opens the main screen. The
         // pager builds that extra page early, while the last page is still shown, and calls this
         // on every layout, so it acts only while the guide is not yet finishing.
-        if (i >= this.fragment.pageViews.size() && !this.fragment.hostActivity.isFinishing()) {
+        if (position >= this.fragment.pageViews.size() && !this.fragment.hostActivity.isFinishing()) {
             UserSession.UserProfile.setAppVersion(QjyApp.instance.versionName);
             this.fragment.hostActivity.launchActivity(MainActivity.class);
             // Saved after the version is set, so the new version is persisted.

@@ -9,10 +9,10 @@ final class GysyCallback extends JsonResponseCallback {
     private final int currentPage;
     final RefreshGysyTask task;
 
-    GysyCallback(RefreshGysyTask refreshGysyTask, MyListView myListView, String str, int i) {
-        super(myListView, str);
+    GysyCallback(RefreshGysyTask refreshGysyTask, MyListView myListView, String message, int page) {
+        super(myListView, message);
         this.task = refreshGysyTask;
-        this.currentPage = i;
+        this.currentPage = page;
     }
 
     @Override
@@ -20,12 +20,12 @@ final class GysyCallback extends JsonResponseCallback {
     }
 
     /**
-     * Sets the requested page and the response's page number on the list before the rows are
+     * Sets the requested page and the response's total on the list before the rows are
      * shown. onSuccess is unused.
      */
     @Override
-    public final void onPageLoaded(JSONArray arr, int pageNumber) {
-        this.task.fragment.listView.updatePaging(this.currentPage, pageNumber);
+    public final void onPageLoaded(JSONArray arr, int total) {
+        this.task.fragment.listView.updatePaging(this.currentPage, total);
         this.task.fragment.showData(arr);
     }
 }

@@ -11,7 +11,7 @@ final class GysyCheckListener implements OnCheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Redraws the last loaded data for the new choice. Before any load, data is null and
         // nothing happens.
         if (this.fragment.data != null) {

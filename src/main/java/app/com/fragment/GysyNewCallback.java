@@ -9,8 +9,8 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class GysyNewCallback extends JsonResponseCallback {
     final GysyNewFragment fragment;
 
-    GysyNewCallback(GysyNewFragment gysyNewFragment, Context context, String str) {
-        super(context, str);
+    GysyNewCallback(GysyNewFragment gysyNewFragment, Context context, String message) {
+        super(context, message);
         this.fragment = gysyNewFragment;
     }
 
@@ -19,10 +19,10 @@ final class GysyNewCallback extends JsonResponseCallback {
     }
 
     /**
-     * Only the paged callback is used. The page number is ignored and the rows go to showFirst.
+     * Only the paged callback is used. The total is ignored and the rows go to showFirst.
      */
     @Override
-    public final void onPageLoaded(JSONArray arr, int pageNumber) {
+    public final void onPageLoaded(JSONArray arr, int total) {
         this.fragment.showFirst(arr);
     }
 }

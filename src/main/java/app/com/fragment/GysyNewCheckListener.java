@@ -13,13 +13,13 @@ final class GysyNewCheckListener implements OnCheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Redraws from cached data. This is skipped before the first load.
         if (this.fragment.data != null) {
             this.fragment.showFirst(this.fragment.data);
         }
         // Only oil_type1 shows the enabled apply image. Every other choice shows the disabled one.
-        switch (i) {
+        switch (checkedId) {
             case R.id.oil_type1:
                 this.fragment.imageView.setImageResource(R.drawable.btn_apply);
                 return;

@@ -95,7 +95,7 @@ public class GysyNewFragment extends BaseFragment implements LayoutPage {
             updateDateText.setText(Html.fromHtml("<font color='#FDA231'>校对时间:</font>" + StringUtils.getString(infoJson, "updatedate")));
             conditionsText.setText(StringUtils.getString(infoJson, "conditions"));
             priceText.setText(StringUtils.getString(infoJson, "price"));
-            phoneText.setText(StringUtils.getString(infoJson, "sjhm") + "");
+            phoneText.setText(StringUtils.getString(infoJson, "sjhm"));
 
             // The listener is set again on every call, so it always holds the current fragment
             // state.

@@ -9,9 +9,9 @@ import com.zalladex.view.sortlistview.ContactBean;
 final class JszTagClick extends ViewClickListener {
 	final SubmitJszClick owner;
 
-	JszTagClick(SubmitJszClick paramJszClickListener) {
+	JszTagClick(SubmitJszClick submitClick) {
 		super();
-		this.owner = paramJszClickListener;
+		this.owner = submitClick;
 	}
 
 	@Override

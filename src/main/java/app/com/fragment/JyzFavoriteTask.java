@@ -37,9 +37,9 @@ final class JyzFavoriteTask extends JsonResponseCallback {
             ApiCache cache = AppDatabase.getInstance().findValidCache("queryJyzById",
                     StringUtils.getString(fragment.infoJson, "id"));
             if (cache != null) {
-                JSONArray jsonarray = new JSONArray(cache.getValue());
-                jsonarray.getJSONObject(0).put("other", fragment.favorited ? "0" : "1");
-                cache.setValue(jsonarray.toString());
+                JSONArray detailArray = new JSONArray(cache.getValue());
+                detailArray.getJSONObject(0).put("other", fragment.favorited ? "0" : "1");
+                cache.setValue(detailArray.toString());
                 AppDatabase.getInstance().savePostCache(cache);
             }
             cache = AppDatabase.getInstance().findValidCache("queryScJyz",
@@ -50,26 +50,24 @@ final class JyzFavoriteTask extends JsonResponseCallback {
                 // id matches. Otherwise the station is appended.
                 if (fragment.favorited) {
                     // 取消收藏:从缓存列表中移除当前加油站
-                    JSONArray jsonarray2 = new JSONArray();
-                    int j = scJyzArray.length();
-                    for (int i = 0; i < j; i++) {
+                    JSONArray remaining = new JSONArray();
+                    int count = scJyzArray.length();
+                    for (int i = 0; i < count; i++) {
                         JSONObject singleJson = scJyzArray.getJSONObject(i);
                         if (!StringUtils.getString(singleJson, "id").equals(StringUtils.getString(fragment.infoJson, "id"))) {
-                            jsonarray2.put(singleJson);
+                            remaining.put(singleJson);
                         }
                     }
 
-                    cache.setValue(jsonarray2.toString());
+                    cache.setValue(remaining.toString());
                 } else {
                     scJyzArray.put(fragment.infoJson);
                     cache.setValue(scJyzArray.toString());
                 }
                 AppDatabase.getInstance().savePostCache(cache);
             }
-        } catch (Exception ex2) {
+        } catch (Exception e) {
             // Cache errors are swallowed, so the toggle and icon below still update.
-            String logTag = fragment.tag;
-            String logMessage = (new StringBuilder("收藏更新缓存出错")).append(ex2.getMessage()).toString();
         }
         // Flipped only after the cache updates, because they read the old value.
         fragment.favorited = !fragment.favorited;

@@ -22,8 +22,8 @@ final class JyzItemRefuelClick extends ViewClickListener {
     public void onClick(View v) {
         // With no cached queryYhjlList result for this user, a confirm dialog leads to the index
         // page; otherwise the add page opens with the station info.
-        String username = UserProfile.getUid();
-        Object cache = AppDatabase.getInstance().findPostCache("queryYhjlList", username);
+        String uid = UserProfile.getUid();
+        Object cache = AppDatabase.getInstance().findPostCache("queryYhjlList", uid);
         if (cache == null) {
             JyzItemFragment.createCallbackDialog(fragment.hostActivity, "油耗提示", "此帐号在这个手机上登录后还没有使用过油耗功能,我们将跳转到油耗页面,请确认?", new JyzItemRefuelConfirm(this)).show();
         } else {

@@ -11,20 +11,20 @@ import ymz.ok619.com.view.MyListView;
  */
 final class JyzItemYhListLoadCallback extends JsonResponseCallback {
 
-    private final int position;
+    private final int page;
     final JyzItemYhListPager parent;
 
     /**
      * 加载列表数据的回调
      *
-     * @param context  回调函数上下文
+     * @param listView 显示加载状态的列表
      * @param message  提示消息
-     * @param position 加载更多时页码
+     * @param page     加载更多时页码
      */
-    JyzItemYhListLoadCallback(JyzItemYhListPager parent, MyListView context, String message, int position) {
-        super(context, message);
+    JyzItemYhListLoadCallback(JyzItemYhListPager parent, MyListView listView, String message, int page) {
+        super(listView, message);
         this.parent = parent;
-        this.position = position;
+        this.page = page;
     }
 
     /**
@@ -38,7 +38,7 @@ final class JyzItemYhListLoadCallback extends JsonResponseCallback {
     @Override
     public void onPageLoaded(JSONArray jsonArray, int count) {
         // The page and count are set on the list before the rows are added.
-        parent.fragment.listView.updatePaging(position, count);
+        parent.fragment.listView.updatePaging(page, count);
         parent.fragment.addItems(jsonArray);
     }
 }

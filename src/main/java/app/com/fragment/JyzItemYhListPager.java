@@ -26,13 +26,13 @@ final class JyzItemYhListPager extends ActionTask {
     /**
      * 加载动作
      *
-     * @param position 当前位置
+     * @param page 页码
      */
     @Override
-    public void execute(int position) {
-        // Comments are fetched for the id in infoJson, and position is passed through so the
-        // callback can set the matching page.
-        String recordId = StringUtils.getString(fragment.infoJson, "id");
-        ApiClient.queryStationRecords(recordId, position, new JyzItemYhListLoadCallback(this, fragment.listView, "加载加油记录...", position));
+    public void execute(int page) {
+        // The station's fuel records are fetched for the id in infoJson, and page is passed through
+        // so the callback can set the matching page.
+        String stationId = StringUtils.getString(fragment.infoJson, "id");
+        ApiClient.queryStationRecords(stationId, page, new JyzItemYhListLoadCallback(this, fragment.listView, "加载加油记录...", page));
     }
 }

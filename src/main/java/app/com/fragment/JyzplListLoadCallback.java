@@ -11,20 +11,20 @@ import ymz.ok619.com.view.MyListView;
  */
 final class JyzplListLoadCallback extends JsonResponseCallback {
 
-    private final int position;
+    private final int page;
     final JyzplListPager parent;
 
     /**
      * 加载根据回调请求的回调
      *
-     * @param context  回调函数上下文
+     * @param listView 显示加载状态的列表
      * @param message  提示消息
-     * @param position 加载更多时页码
+     * @param page     加载更多时页码
      */
-    JyzplListLoadCallback(JyzplListPager parent, MyListView context, String message, int position) {
-        super(context, message);
+    JyzplListLoadCallback(JyzplListPager parent, MyListView listView, String message, int page) {
+        super(listView, message);
         this.parent = parent;
-        this.position = position;
+        this.page = page;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class JyzplListLoadCallback extends JsonResponseCallback {
         // of rows loaded so far.
         parent.fragment.actionBar.setTitle("查看评论(" + count + "条)");
         // The page is set before the comments are added to the list.
-        parent.fragment.listView.updatePaging(position, count);
+        parent.fragment.listView.updatePaging(page, count);
         parent.fragment.addComments(jsonArray);
     }
 }

@@ -26,13 +26,13 @@ final class JyzplListPager extends ActionTask {
     /**
      * 加载动作
      *
-     * @param position 当前位置
+     * @param page 页码
      */
     @Override
-    public void execute(int position) {
-        // Comments are fetched for the station id in infoJson, and position goes along so the
+    public void execute(int page) {
+        // Comments are fetched for the station id in infoJson, and page goes along so the
         // callback can set that page.
         String stationId = StringUtils.getString(fragment.infoJson, "id");
-        ApiClient.queryStationComments(stationId, position, new JyzplListLoadCallback(this, fragment.listView, "加载评论...", position));
+        ApiClient.queryStationComments(stationId, page, new JyzplListLoadCallback(this, fragment.listView, "加载评论...", page));
     }
 }

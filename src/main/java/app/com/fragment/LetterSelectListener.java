@@ -10,10 +10,10 @@ final class LetterSelectListener implements SectionListener {
     }
 
     @Override
-    public final void onSectionChanged(String str) {
+    public final void onSectionChanged(String section) {
         // Uses only the first character of the label, so the label must be non-empty. A result of
         // -1 leaves the scroll position unchanged.
-        int positionForSection = this.fragment.brandAdapter.getPositionForSection(str.charAt(0));
+        int positionForSection = this.fragment.brandAdapter.getPositionForSection(section.charAt(0));
         if (positionForSection != -1) {
             this.fragment.brandListView.getListView().setSelection(positionForSection);
         }

@@ -18,19 +18,19 @@ final class LoadDyCallback extends JsonResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONArray arr) {
-        int length = arr.length();
+    public final void onSuccess(JSONArray rows) {
+        int length = rows.length();
         // An empty response saves nothing. Rows that fail to parse are skipped, so fewer items may
         // be saved than were received.
         if (length > 0) {
-            List<DyItem> arrayList = new ArrayList<>();
+            List<DyItem> messages = new ArrayList<>();
             for (int i = 0; i < length; i++) {
                 try {
-                    arrayList.add(new DyItem(arr.getJSONObject(i)));
+                    messages.add(new DyItem(rows.getJSONObject(i)));
                 } catch (Exception e) {
                 }
             }
-            AppDatabase.getInstance().saveMessages(arrayList);
+            AppDatabase.getInstance().saveMessages(messages);
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -21,7 +21,7 @@ final class LoadRecordTask extends ActionTask {
      * callback.
      */
     @Override
-    public final void execute(int i) {
-        ApiClient.queryQueueLog(StringUtils.getString(this.fragment.infoJson, "id"), i, new RecordCallback(this, this.fragment.listView, "加载记录...", i));
+    public final void execute(int page) {
+        ApiClient.queryQueueLog(StringUtils.getString(this.fragment.infoJson, "id"), page, new RecordCallback(this, this.fragment.listView, "加载记录...", page));
     }
 }

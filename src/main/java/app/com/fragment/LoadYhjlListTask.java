@@ -18,8 +18,8 @@ final class LoadYhjlListTask extends ActionTask {
     public final void execute() {
         // A cached "1" for this user means YhjlListCallback already stored the lists, so the local
         // vehicles are used without a request.
-        ApiCache findPostCache = AppDatabase.getInstance().findPostCache("queryYhjlList", UserSession.UserProfile.getUid());
-        if (findPostCache == null || !"1".equals(findPostCache.getValue())) {
+        ApiCache cache = AppDatabase.getInstance().findPostCache("queryYhjlList", UserSession.UserProfile.getUid());
+        if (cache == null || !"1".equals(cache.getValue())) {
             ApiClient.queryFuelRecordList(new YhjlListCallback(this, this.fragment.hostActivity, "加载车辆..."));
         } else {
             this.fragment.setVehicles(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUid()));

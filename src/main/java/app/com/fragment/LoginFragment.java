@@ -6,7 +6,6 @@ import com.zalladex.api.ApiClient;
 import com.zalladex.api.StringUtils;
 import com.zalladex.api.UserSession;
 import com.zalladex.base.BaseFragment;
-import com.zalladex.base.net.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -99,7 +98,7 @@ public class LoginFragment extends BaseFragment {
             case R.id.nextBtn:
                 // The typed values are sent without a local check. The callback is given this
                 // fragment and the host activity.
-                ApiClient.login(phoneField.getValue(), passwordField.getValue(), (ResponseCallback) new LoginCallback(this, hostActivity));
+                ApiClient.login(phoneField.getValue(), passwordField.getValue(), new LoginCallback(this, hostActivity));
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class MainFragment extends BaseFragment {
 	BaseListAdapter<JSONObject> adapter;
 
 	private View footerView;
-	private JSONArray pendingArray;
+	private JSONArray lastStations;
 
 	@Override
 	public final int getLayoutId() {
@@ -50,16 +50,16 @@ public class MainFragment extends BaseFragment {
 		AnimationSet group = new AnimationSet(true);
 
 		// 创建第1个动画：移动
-		Animation anim1 = new TranslateAnimation(0, 0,
+		Animation moveAnim = new TranslateAnimation(0, 0,
 				StringUtils.dpToPx(hostActivity, 15), 0);
-		anim1.setDuration(1000);
-		anim1.setRepeatCount(Animation.INFINITE);
-		group.addAnimation(anim1);
+		moveAnim.setDuration(1000);
+		moveAnim.setRepeatCount(Animation.INFINITE);
+		group.addAnimation(moveAnim);
 		// 创建第2个动画：透明度
-		Animation anim2 = new AlphaAnimation(1, 0);
-		anim2.setDuration(1000);
-		anim2.setRepeatCount(Animation.INFINITE);
-		group.addAnimation(anim2);
+		Animation fadeAnim = new AlphaAnimation(1, 0);
+		fadeAnim.setDuration(1000);
+		fadeAnim.setRepeatCount(Animation.INFINITE);
+		group.addAnimation(fadeAnim);
 		rootView.findViewById(R.id.text_main_pullup).setAnimation(group);
 		group.start(); // 开始播放
 
@@ -105,7 +105,7 @@ public class MainFragment extends BaseFragment {
 			return;
 		}
 		// Kept so reload() can rebuild the list from the last data without a new request.
-		pendingArray = jsonArray;
+		lastStations = jsonArray;
 		// At most two stations are shown. A filter match goes first and lowers this to 1, so one
 		// more follows it. For example, with 5 stations and a match at index 3, the list shows
 		// that match and then station 0.
@@ -160,7 +160,7 @@ public class MainFragment extends BaseFragment {
 	}
 
 	public final void reload() {
-		showStations(pendingArray);
+		showStations(lastStations);
 	}
 
 	@Override

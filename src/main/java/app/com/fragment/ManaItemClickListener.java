@@ -16,7 +16,7 @@ final class ManaItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object tag = view.getTag();
         if (tag != null && (tag instanceof ManaItemTag)) {
             Yhjlzl vehicle = ((ManaItemTag) tag).vehicle;

@@ -114,8 +114,8 @@ public class MapBaiduFragment extends BaseFragment {
 
 	/** 清空加油站及地图标记 */
 	static void clearStations() {
-		// stations and markers are static and shared with MapListFragment, so clearing them
-		// affects every reader.
+		// stations is static and shared with MapListFragment, so clearing it affects that reader
+		// too; markers is used only here.
 		stations.clear();
 		clearMarkers();
 	}
@@ -142,16 +142,16 @@ public class MapBaiduFragment extends BaseFragment {
 		AnimationSet group = new AnimationSet(true);
 
 		// 创建第1个动画：移动
-		Animation anim1 = new TranslateAnimation(0, 0,
+		Animation moveAnim = new TranslateAnimation(0, 0,
 				StringUtils.dpToPx(hostActivity, 15), 0);
-		anim1.setDuration(1000);
-		anim1.setRepeatCount(Animation.INFINITE);
-		group.addAnimation(anim1);
+		moveAnim.setDuration(1000);
+		moveAnim.setRepeatCount(Animation.INFINITE);
+		group.addAnimation(moveAnim);
 		// 创建第2个动画：透明度
-		Animation anim2 = new AlphaAnimation(1, 0);
-		anim2.setDuration(1000);
-		anim2.setRepeatCount(Animation.INFINITE);
-		group.addAnimation(anim2);
+		Animation fadeAnim = new AlphaAnimation(1, 0);
+		fadeAnim.setDuration(1000);
+		fadeAnim.setRepeatCount(Animation.INFINITE);
+		group.addAnimation(fadeAnim);
 		rootView.findViewById(R.id.text_main_pullup).setAnimation(group);
 		group.start(); // 开始播放
 

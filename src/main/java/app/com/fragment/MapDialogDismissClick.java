@@ -5,7 +5,7 @@ import android.view.View;
 import ymz.ok619.com.listener.ViewClickListener;
 
 /**
- * 关闭加载对话框点击事件
+ * 定位完成(或超时)后关闭定位对话框
  */
 final class MapDialogDismissClick extends ViewClickListener {
 

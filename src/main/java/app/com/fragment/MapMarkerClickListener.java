@@ -61,7 +61,6 @@ final class MapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             fragment.map.showInfoWindow(fragment.infoWindow);
         } catch (Exception ex) {
             ex.printStackTrace();
-            String tag = fragment.tag;
         }
 
         // This always returns true, even after an exception, so the click counts as handled.

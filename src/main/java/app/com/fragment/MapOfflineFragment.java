@@ -49,10 +49,10 @@ public class MapOfflineFragment extends BaseFragment implements
 	 */
 	public static void pauseDownload(int cityId) {
 		try {
-			MKOLUpdateElement mkOLUpdateElement = offlineMap.getUpdateInfo(cityId);
+			MKOLUpdateElement element = offlineMap.getUpdateInfo(cityId);
 			// Pauses only a download that is currently running; other states are left unchanged.
-			if (mkOLUpdateElement != null
-					&& mkOLUpdateElement.status == MKOLUpdateElement.DOWNLOADING) {
+			if (element != null
+					&& element.status == MKOLUpdateElement.DOWNLOADING) {
 				offlineMap.pause(cityId);
 			}
 		} catch (Exception e) {
@@ -153,37 +153,37 @@ public class MapOfflineFragment extends BaseFragment implements
 	public final void syncStates() {
 		// Completed downloads mark matching cities with status 2. Downloading items are applied
 		// next, so they overwrite this for the same city id.
-		for (OfflineMapInfo i : completedDownloads) {
+		for (OfflineMapInfo done : completedDownloads) {
 			for (OfflineMapInfo local : localCities) {
-				if (i.cityId == local.cityId) {
+				if (done.cityId == local.cityId) {
 					local.status = 2;
 				}
 			}
 			for (OfflineMapInfo hot : hotCities) {
-				if (i.cityId == hot.cityId) {
+				if (done.cityId == hot.cityId) {
 					hot.status = 2;
 				}
 			}
 			for (OfflineMapInfo all : allCities) {
-				if (i.cityId == all.cityId) {
+				if (done.cityId == all.cityId) {
 					all.status = 2;
 				}
 			}
 		}
-		for (OfflineMapInfo i : downloadingItems) {
+		for (OfflineMapInfo downloading : downloadingItems) {
 			for (OfflineMapInfo local : localCities) {
-				if (i.cityId == local.cityId) {
-					local.status = i.status;
+				if (downloading.cityId == local.cityId) {
+					local.status = downloading.status;
 				}
 			}
 			for (OfflineMapInfo hot : hotCities) {
-				if (i.cityId == hot.cityId) {
-					hot.status = i.status;
+				if (downloading.cityId == hot.cityId) {
+					hot.status = downloading.status;
 				}
 			}
 			for (OfflineMapInfo all : allCities) {
-				if (i.cityId == all.cityId) {
-					all.status = i.status;
+				if (downloading.cityId == all.cityId) {
+					all.status = downloading.status;
 				}
 			}
 		}

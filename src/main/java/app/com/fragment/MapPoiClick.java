@@ -13,7 +13,7 @@ import ymz.ok619.com.adapter.MarkerTag;
 import ymz.ok619.com.listener.ViewClickListener;
 
 /**
- * 地图兴趣点被点击时触发的事件
+ * 搜索对话框结果行被点击:加油站打开详情,地点则移动地图
  */
 final class MapPoiClick extends ViewClickListener {
 

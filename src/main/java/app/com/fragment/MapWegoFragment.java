@@ -89,7 +89,7 @@ public class MapWegoFragment extends BaseFragment implements OnGetRoutePlanResul
         try{
         	// Stays true, selecting the built-in navigator, when the Baidu Maps app is missing or
         	// launching it throws.
-        	boolean baidu = true;
+        	boolean useBuiltInNavigator = true;
         	if(StringUtils.isAppInstalled(hostActivity, "com.baidu.BaiduMap")){
 				try {
 					NaviPara para = new NaviPara();
@@ -103,12 +103,12 @@ public class MapWegoFragment extends BaseFragment implements OnGetRoutePlanResul
 					// Once the external app is launched this page closes, but the rest of
 					// initViews still runs.
 					this.closeFragment();
-					baidu = false;
+					useBuiltInNavigator = false;
 				} catch (Exception e) {
-					baidu = true;
+					useBuiltInNavigator = true;
 				}
         	}
-        	if(baidu){
+        	if(useBuiltInNavigator){
 				BaiduNaviManager.getInstance().initEngine(hostActivity, MainActivity.getSdcardPath(), MainActivity.appFolderName, new WegoAuthListener(this));
 				// Throwing here skips launchNavigator, and the outer catch shows this message as a
 				// toast.

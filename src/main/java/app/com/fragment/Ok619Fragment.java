@@ -18,7 +18,7 @@ import com.zalladex.base.LayoutPage;
 import ymz.ok619.com.view.YhjlAddView;
 
 /**
- * Profile page showing user details and whether the driver licence, award and bank card steps are
+ * Profile page showing user details and whether the driver licence, vehicle and bank card steps are
  * done.
  */
 public class Ok619Fragment extends BaseFragment implements LayoutPage{
@@ -51,9 +51,9 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 
 
 	@Override
-	public final void onImageReceived(Bitmap b, String path){
+	public final void onImageReceived(Bitmap bitmap, String path){
 		// The picked image is kept in avatarBitmap and uploaded immediately.
-		avatarBitmap = b;
+		avatarBitmap = bitmap;
 		ApiClient.uploadAvatar(avatarBitmap, new AvatarUploadCallback(this,hostActivity, "正在上传..."));
 	}
 	
@@ -69,22 +69,22 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 			case R.id.updateNameView://修改用户名
 				hostActivity.openPage(ChangeYhmFragment.class);
 				break;
-			case R.id.awardView://获奖记录列表
+			case R.id.awardView://我的车辆
 				hostActivity.openPage(YhjlzlManaFragment.class);
 				break;
 			case R.id.jiashizhengView:
 				hostActivity.openPage(SubmitJszFragment.class);
 				break;
 			case R.id.blankCardView:
-				// Passing edit = "1" makes MyWalletTxBankFragment hide its account field and use
-				// the account title.
-				JSONObject each = new JSONObject();
+				// Passing edit = "1" makes MyWalletTxBankFragment hide its amount field and use
+				// the 提现帐号 title.
+				JSONObject params = new JSONObject();
 				try {
-					each.put("edit", "1");
+					params.put("edit", "1");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				hostActivity.openPage(MyWalletTxBankFragment.class, each);
+				hostActivity.openPage(MyWalletTxBankFragment.class, params);
 				break;
 			case R.id.avatarImageView:
 				// The avatar and the select button both open the same upload chooser.
@@ -119,7 +119,7 @@ public class Ok619Fragment extends BaseFragment implements LayoutPage{
 				licenseView.markComplete();
 				licenseView.setValue("<font color='#bfbfbf'>已添加</font>");
 			}
-			// A count of zero or less counts as incomplete and shows the award hint instead.
+			// A count of zero or less counts as incomplete and shows the vehicle-licence hint instead.
 			if(UserSession.UserProfile.getCarCount()>0){
 				vehicleView.markComplete();
 			}else{

@@ -89,8 +89,6 @@ public class PeopleFragment extends BaseFragment implements LayoutPage{
 				        for (; !phoneCursor.isAfterLast(); phoneCursor.moveToNext()) {
 							int index = phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 							String phoneNo = phoneCursor.getString(index);
-				            int typeindex = phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
-				            phoneCursor.getString(typeindex);
 				            ContactBean data = new ContactBean();
 				            data.setName(name);
 				            data.setPhone(phoneNo);

@@ -46,7 +46,6 @@ final class PhFilterItemClickListener implements AdapterView.OnItemClickListener
                     phFragment.selectedMaterial = option.value;
                 }
             }
-            boolean wasSelected = option.selected;
             // Selecting an option in the profile prefix plus "yqzl" group first clears every
             // option in the adapter. The flip below then leaves only this one selected.
             if (!option.selected && 

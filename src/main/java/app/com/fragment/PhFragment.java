@@ -55,28 +55,28 @@ public class PhFragment extends BaseFragment implements LayoutPage {
  
 			// Both sides are wrapped in commas so only whole tokens match. With brands "A,BC",
 			// brand "B" fails because ",A,BC," does not contain ",B,".
-			boolean condition1 = StringUtils.isEmpty(brands) || ("," + brands + ",").indexOf("," + poi_brand + ",") >= 0;
+			boolean brandMatches = StringUtils.isEmpty(brands) || ("," + brands + ",").indexOf("," + poi_brand + ",") >= 0;
 			// The direction is reversed here: the station's own gastype list must contain the
 			// single saved fuel type.
-			boolean condition2 = StringUtils.isEmpty(fuelType) || ("," + poi_gastype + ",").indexOf("," + fuelType + ",") >= 0;
-			boolean condition3 = true;
+			boolean fuelTypeMatches = StringUtils.isEmpty(fuelType) || ("," + poi_gastype + ",").indexOf("," + fuelType + ",") >= 0;
+			boolean servicesMatch = true;
 			
 			// Every saved service must be offered. For example, saved "x,y" and station "y,z,x"
 			// leaves the set empty, so it passes.
 			if(!StringUtils.isEmpty(services)){
-				Set<String> poiServiceSet = new HashSet<>();
+				Set<String> missingServices = new HashSet<>();
 				for(String service : services.split(",")){
-					poiServiceSet.add(service);
+					missingServices.add(service);
 				}
 				
 				// Removing the station's services leaves only the saved services the station
 				// lacks.
 				for(String service : poi_service.split(",")){
-					poiServiceSet.remove(service);
+					missingServices.remove(service);
 				}
-				condition3 = poiServiceSet.isEmpty();
+				servicesMatch = missingServices.isEmpty();
 			}
-			result = condition1 && condition2 && condition3;
+			result = brandMatches && fuelTypeMatches && servicesMatch;
 		}
 		
 		return result;
@@ -140,7 +140,7 @@ public class PhFragment extends BaseFragment implements LayoutPage {
 			this.selectedMaterial = UserSession.UserProfile.getFuelType();
 		}
 		
-		// Pushes the restored selection for the current tab to the adapter before the confirm
+		// Pushes the restored selection for the current tab to the adapter before the reset
 		// button state is computed.
 		onTypeChecked(typeGroup.getCheckedRadioButtonId());
 		updateResetButton();
@@ -167,30 +167,30 @@ public class PhFragment extends BaseFragment implements LayoutPage {
      * An unknown id leaves the adapter filter unchanged. The join order follows HashSet iteration,
      * which is not fixed.
      */
-    public final void onTypeChecked(int key) {
-        String v = "";
+    public final void onTypeChecked(int checkedId) {
+        String value = "";
 
-        switch(key){ 
+        switch(checkedId){ 
 	        case R.id.ph_radio_mfirst:
-                v = "";
+                value = "";
                 for(String brand : selectedBrands){
-                	if(StringUtils.isNotEmpty(v)){
-                		v += ",";
+                	if(StringUtils.isNotEmpty(value)){
+                		value += ",";
                 	}
-                	v += brand;
+                	value += brand;
                 }
-                this.adapter.setFilter("yzpp", v);
+                this.adapter.setFilter("yzpp", value);
                 break;
             case R.id.ph_radio_mservice:
-                v = "";
+                value = "";
                 for(String service : selectedServices){
-                	if(StringUtils.isNotEmpty(v)){
-                		v += ",";
+                	if(StringUtils.isNotEmpty(value)){
+                		value += ",";
                 	}
-                	v += service;
+                	value += service;
                 }
                 
-                this.adapter.setFilter("jyzfwlx", v);
+                this.adapter.setFilter("jyzfwlx", value);
                 break;
             case R.id.ph_radio_mprice:
             	// The fuel filter key carries the profile prefix, unlike the brand and service

@@ -15,8 +15,8 @@ import com.zalladex.base.net.JsonResponseCallback;
  * instead.
  */
 final class PhoneBindTask extends JsonResponseCallback {
-	PhoneBindTask(ChangeSjhmSubmitClick owner, Context context, String str) {
-		super(context, str);
+	PhoneBindTask(ChangeSjhmSubmitClick owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 

@@ -18,12 +18,12 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Object obj = v.getTag();
-		if (obj != null) {
+		Object tag = v.getTag();
+		if (tag != null) {
 			// This works only when the list uses RankAdapter and the row carries a RankViewHolder.
 			// Otherwise the click does nothing.
-			if (owner.adapter instanceof RankAdapter && obj instanceof RankViewHolder) {
-				owner.hostActivity.openPage(JyzItemFragment.class, ((RankViewHolder) obj).item);
+			if (owner.adapter instanceof RankAdapter && tag instanceof RankViewHolder) {
+				owner.hostActivity.openPage(JyzItemFragment.class, ((RankViewHolder) tag).item);
 			}
 		}
 	}

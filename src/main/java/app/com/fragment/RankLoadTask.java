@@ -15,8 +15,8 @@ import com.zalladex.base.net.JsonResponseCallback;
  * Loads ranking data. It fills the list for the selected type and the two-entry comparison header.
  */
 final class RankLoadTask extends JsonResponseCallback {
-	RankLoadTask(RankRefreshListener owner, MyListView listView, String str) {
-		super(listView, str);
+	RankLoadTask(RankRefreshListener owner, MyListView listView, String message) {
+		super(listView, message);
 		this.owner = owner;
 	}
 
@@ -28,29 +28,29 @@ final class RankLoadTask extends JsonResponseCallback {
 		// request.
 		owner.owner.rankData = jsonArray;
 		try {
-			JSONObject obj = jsonArray.getJSONObject(0);
+			JSONObject rankInfo = jsonArray.getJSONObject(0);
 			switch (owner.owner.rankTypeGroup.getCheckedRadioButtonId()) {
 			case R.id.rankType1:
-				owner.owner.updateRank(obj.getJSONArray("wdph"));
+				owner.owner.updateRank(rankInfo.getJSONArray("wdph"));
 				break;
 			case R.id.rankType2:
-				owner.owner.updateRank(obj.getJSONArray("zbph"));
+				owner.owner.updateRank(rankInfo.getJSONArray("zbph"));
 				break;
 			default:
 				break;
 			}
 
-			JSONArray temp = obj.getJSONArray("vs");
+			JSONArray vsEntries = rankInfo.getJSONArray("vs");
 			// The first "vs" entry feeds rankText1 and rankText2, the second feeds rankText3 and
 			// rankText4. Any other length leaves the header unchanged.
-			if (temp.length() == 2) {
-				owner.owner.rankText1.setText(StringUtils.getString(temp.getJSONObject(0), "name"));
-				owner.owner.rankText3.setText(StringUtils.getString(temp.getJSONObject(1), "name"));
-				owner.owner.rankText2.setText(StringUtils.formatNumber(StringUtils.getDouble(temp.getJSONObject(0), "pjyhje").doubleValue()) + "元/月");
-				owner.owner.rankText4.setText(StringUtils.formatNumber(StringUtils.getDouble(temp.getJSONObject(1), "pjyhje").doubleValue()) + "元/月");
+			if (vsEntries.length() == 2) {
+				owner.owner.rankText1.setText(StringUtils.getString(vsEntries.getJSONObject(0), "name"));
+				owner.owner.rankText3.setText(StringUtils.getString(vsEntries.getJSONObject(1), "name"));
+				owner.owner.rankText2.setText(StringUtils.formatNumber(StringUtils.getDouble(vsEntries.getJSONObject(0), "pjyhje").doubleValue()) + "元/月");
+				owner.owner.rankText4.setText(StringUtils.formatNumber(StringUtils.getDouble(vsEntries.getJSONObject(1), "pjyhje").doubleValue()) + "元/月");
 				owner.owner.emptyView.setVisibility(View.VISIBLE);
 
-				owner.owner.helpDialog = new InfoDialog(owner.owner.hostActivity, false, temp);
+				owner.owner.helpDialog = new InfoDialog(owner.owner.hostActivity, false, vsEntries);
 				// Unlike the summary dialog, this one shows on every successful load.
 				owner.owner.helpDialog.show();
 			}

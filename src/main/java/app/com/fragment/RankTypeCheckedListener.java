@@ -21,15 +21,15 @@ final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (owner.rankData != null) {
 			try {
-				JSONObject obj = owner.rankData.getJSONObject(0);
+				JSONObject rankInfo = owner.rankData.getJSONObject(0);
 				// Reads the group's checked id, and an unknown id leaves the list as it is. Errors
 				// are only logged.
 				switch (owner.rankTypeGroup.getCheckedRadioButtonId()) {
 				case R.id.rankType1:
-					owner.updateRank(obj.getJSONArray("wdph"));
+					owner.updateRank(rankInfo.getJSONArray("wdph"));
 					break;
 				case R.id.rankType2:
-					owner.updateRank(obj.getJSONArray("zbph"));
+					owner.updateRank(rankInfo.getJSONArray("zbph"));
 					break;
 				default:
 					break;

@@ -9,10 +9,10 @@ final class RecordCallback extends JsonResponseCallback {
     private final int currentPage;
     final LoadRecordTask task;
 
-    RecordCallback(LoadRecordTask loadRecordTask, MyListView myListView, String str, int i) {
-        super(myListView, str);
+    RecordCallback(LoadRecordTask loadRecordTask, MyListView myListView, String message, int page) {
+        super(myListView, message);
         this.task = loadRecordTask;
-        this.currentPage = i;
+        this.currentPage = page;
     }
 
     @Override
@@ -20,12 +20,12 @@ final class RecordCallback extends JsonResponseCallback {
     }
 
     /**
-     * Paged results arrive here, not in onSuccess. The requested page and the reported page number
+     * Paged results arrive here, not in onSuccess. The requested page and the reported total
      * are set before the rows are loaded.
      */
     @Override
-    public final void onPageLoaded(JSONArray arr, int pageNumber) {
-        this.task.fragment.listView.updatePaging(this.currentPage, pageNumber);
+    public final void onPageLoaded(JSONArray arr, int total) {
+        this.task.fragment.listView.updatePaging(this.currentPage, total);
         this.task.fragment.loadQueueLog(arr);
     }
 }

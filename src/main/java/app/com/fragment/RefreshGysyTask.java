@@ -20,7 +20,7 @@ final class RefreshGysyTask extends ActionTask {
      * info.
      */
     @Override
-    public final void execute(int i) {
-        ApiClient.queryOilSuppliers(i, new GysyCallback(this, this.fragment.listView, "加载数据...", i));
+    public final void execute(int page) {
+        ApiClient.queryOilSuppliers(page, new GysyCallback(this, this.fragment.listView, "加载数据...", page));
     }
 }

@@ -10,10 +10,10 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class RegisterCallback extends JsonResponseCallback {
 	final RegisterSubmitClick owner;
 
-	RegisterCallback(RegisterSubmitClick paramChangePasswordFragment,
-			Context paramContext, String loading) {
-		super(paramContext, loading);
-		this.owner = paramChangePasswordFragment;
+	RegisterCallback(RegisterSubmitClick submitClick,
+			Context context, String loading) {
+		super(context, loading);
+		this.owner = submitClick;
 	}
 
 	@Override

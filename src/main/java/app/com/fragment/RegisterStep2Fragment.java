@@ -21,7 +21,7 @@ public class RegisterStep2Fragment extends BaseFragment {
 	ItemEditText passwordInput;
 	ItemEditText confirmPasswordInput;
 	ItemEditText inviteCodeInput;
-	private TextView agreementView;
+	private TextView privacyView;
 
 	@Override
 	public void onClick(View view) {
@@ -37,8 +37,8 @@ public class RegisterStep2Fragment extends BaseFragment {
 		this.passwordInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		this.confirmPasswordInput = (ItemEditText) rootView.findViewById(R.id.register_confirm_password);
 		this.inviteCodeInput = (ItemEditText) rootView.findViewById(R.id.register_invite_code);
-		this.agreementView = (TextView) rootView.findViewById(R.id.register_privacy);
+		this.privacyView = (TextView) rootView.findViewById(R.id.register_privacy);
 		// There is no null check here, unlike step 1, so the layout must contain register_privacy.
-		agreementView.setText(Html.fromHtml(UserSession.UserProfile.getPrivacyHtml()));
+		privacyView.setText(Html.fromHtml(UserSession.UserProfile.getPrivacyHtml()));
 	}
 }

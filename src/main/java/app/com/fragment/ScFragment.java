@@ -58,15 +58,12 @@ public class ScFragment extends BaseFragment implements LayoutPage {
 	 * silently.
 	 */
 	public final void loadItems(JSONArray items) {
-		JSONObject item;
 		this.listAdapter.getItems().clear();
-	    int lenDsp=items.length();
-	    if(lenDsp>0){
-			for(int j=0;j<lenDsp;j++){
+	    int count=items.length();
+	    if(count>0){
+			for(int j=0;j<count;j++){
 				try {
-					item=items.getJSONObject(j);
-					
-					this.listAdapter.getItems().add(item);
+					this.listAdapter.getItems().add(items.getJSONObject(j));
 				} catch (JSONException e) {
 				}
 			}

@@ -9,10 +9,10 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class ScLoadCallback extends JsonResponseCallback {
 	final ScRefreshListener owner;
 
-	ScLoadCallback(ScRefreshListener paramRefListener,
-			MyListView paramMyListView, String loading) {
-		super(paramMyListView, loading);
-		this.owner = paramRefListener;
+	ScLoadCallback(ScRefreshListener refreshListener,
+			MyListView listView, String loading) {
+		super(listView, loading);
+		this.owner = refreshListener;
 	}
 
 	@Override

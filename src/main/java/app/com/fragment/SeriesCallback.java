@@ -10,8 +10,8 @@ import ymz.ok619.com.view.MyListView;
 final class SeriesCallback extends JsonResponseCallback {
     final LoadSeriesTask task;
 
-    SeriesCallback(LoadSeriesTask loadSeriesTask, MyListView myListView, String str) {
-        super(myListView, str);
+    SeriesCallback(LoadSeriesTask loadSeriesTask, MyListView myListView, String message) {
+        super(myListView, message);
         this.task = loadSeriesTask;
     }
 

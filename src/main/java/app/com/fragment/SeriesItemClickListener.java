@@ -17,19 +17,19 @@ final class SeriesItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object tag = view.getTag();
         if (tag != null && (tag instanceof CarItemTag)) {
-            ContactBean contact = ((CarItemTag) tag).contact;
+            ContactBean series = ((CarItemTag) tag).contact;
             try {
                 JSONObject json = new JSONObject();
                 // The title is the brand followed by the series in parentheses: "A" and "B" give
                 // "A(B)". A null selectedBrand becomes "null".
-                json.put("title", new StringBuilder(String.valueOf(this.fragment.selectedBrand)).append("(").append(contact.getName()).append(")").toString());
+                json.put("title", new StringBuilder(String.valueOf(this.fragment.selectedBrand)).append("(").append(series.getName()).append(")").toString());
                 // These two keys are what LoadCarTypeTask reads back from infoJson on the opened
                 // page.
                 json.put("breadname", this.fragment.selectedBrand);
-                json.put("stylename", contact.getName());
+                json.put("stylename", series.getName());
                 this.fragment.hostActivity.openPage(YhjlzlApiSelectCxFragment.class, json);
                 this.fragment.closeFragment();
             } catch (Exception e) {

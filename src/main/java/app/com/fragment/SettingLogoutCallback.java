@@ -11,16 +11,16 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class SettingLogoutCallback extends JsonResponseCallback {
 	final SettingFragment owner;
 
-	SettingLogoutCallback(SettingFragment fragment, Context paramContext,
+	SettingLogoutCallback(SettingFragment fragment, Context context,
 			String loading) {
-		super(paramContext, loading);
+		super(context, loading);
 		this.owner = fragment;
 	}
 
 	@Override
 	public final void onSuccess(JSONArray result) {
-		// Runs only after the server accepts the logout. Every profile field is blanked and the
-		// logged-in flag is cleared.
+		// Runs only after the server accepts the logout. The account, push, city, selected-vehicle
+		// and licence fields below are blanked and the logged-in flag is cleared.
 		UserSession.UserProfile.setPassword("");
 		UserSession.UserProfile.setAvatar("");
 		UserSession.UserProfile.setGender("");

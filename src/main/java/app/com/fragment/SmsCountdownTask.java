@@ -14,8 +14,8 @@ final class SmsCountdownTask implements Runnable {
 		// Locks on countdownHintView so the check, the decrement and the text update happen as one
 		// step.
 		synchronized (registerFragment.countdownHintView) {
-			// Each run posts a fresh task one second later. A count starting at 3 shows 2, 1 and
-			// 0, then the next run resets.
+			// While the count is above 0, each run posts a fresh task one second later. A count
+			// starting at 3 shows 2, 1 and 0. The count is never set back to 60.
 			if (registerFragment.countdownSeconds > 0) {
 				registerFragment.countdownHintView.setText(Html.fromHtml("验证码已经发送到" 
 						+ registerFragment.phoneInput.getValue() + "<br/>"

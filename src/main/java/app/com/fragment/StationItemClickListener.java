@@ -11,29 +11,29 @@ import ymz.ok619.com.adapter.ScItem;
 final class StationItemClickListener implements AdapterView.OnItemClickListener {
 	final ScFragment owner;
 
-	StationItemClickListener(ScFragment paramJyzScFragment) {
-		this.owner = paramJyzScFragment;
+	StationItemClickListener(ScFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// The row's tag carries the item holder. Rows without a tag are ignored.
-		Object obj = paramView.getTag();
-		if (obj != null) {
+		Object tag = view.getTag();
+		if (tag != null) {
 			// Both adapter kinds open the same detail fragment with the item's data. Any other
 			// adapter and tag pairing does nothing.
 			if ((owner.listAdapter instanceof ListItemAdapter)
-					&& (obj instanceof ListItem)) {
+					&& (tag instanceof ListItem)) {
 				owner.hostActivity.openPage(JyzItemFragment.class,
-						((ListItem) obj).data);
+						((ListItem) tag).data);
 			} else {
 				if (!((owner.listAdapter instanceof ScAdapter))
-						|| !((obj instanceof ScItem))) {
+						|| !((tag instanceof ScItem))) {
 					return;
 				}
 				owner.hostActivity.openPage(JyzItemFragment.class,
-						((ScItem) obj).data);
+						((ScItem) tag).data);
 			}
 		}
 	}

@@ -15,10 +15,10 @@ import com.zalladex.base.net.image.ImageLoader;
 final class SubmitJszCallback extends JsonResponseCallback {
 	final SubmitJszClick owner;
 
-	SubmitJszCallback(SubmitJszClick paramJszClickListener,
-			Context paramContext, String loading) {
-		super(paramContext, loading);
-		this.owner = paramJszClickListener;
+	SubmitJszCallback(SubmitJszClick submitClick,
+			Context context, String loading) {
+		super(context, loading);
+		this.owner = submitClick;
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class SubmitJszClick extends ViewClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		// In sample mode nothing is uploaded. A tag-setting click is left for YhjlAddFragment, and
+		// In xsz mode nothing is uploaded. A tag-setting click is left for YhjlzlAddFragment, and
 		// this fragment closes.
 		if (owner.isXszMode) {
 			YhjlzlAddFragment.pendingPreviewCallback = new JszTagClick(this);

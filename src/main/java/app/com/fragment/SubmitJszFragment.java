@@ -70,7 +70,7 @@ public class SubmitJszFragment extends BaseFragment{
         }
 
 		else{
-			// Pre-fills from the saved profile: the plate number, and the licence image if one was
+			// Pre-fills from the saved profile: the licence number, and the licence image if one was
 			// uploaded.
 			if(StringUtils.isNotEmpty(UserSession.UserProfile.getLicenseNumber())){
 				this.licenseNumberInput.setValue(UserSession.UserProfile.getLicenseNumber());

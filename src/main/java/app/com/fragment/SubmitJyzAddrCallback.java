@@ -9,10 +9,10 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class SubmitJyzAddrCallback extends JsonResponseCallback {
 	final SubmitJyzAddrClick owner;
 
-	SubmitJyzAddrCallback(SubmitJyzAddrClick paramJyzSubmitAddrClickListener,
-			Context paramContext, String loading) {
-		super(paramContext, loading);
-		this.owner = paramJyzSubmitAddrClickListener;
+	SubmitJyzAddrCallback(SubmitJyzAddrClick submitClick,
+			Context context, String loading) {
+		super(context, loading);
+		this.owner = submitClick;
 	}
 
 	@Override

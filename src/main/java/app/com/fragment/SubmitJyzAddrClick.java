@@ -10,9 +10,9 @@ import com.zalladex.api.StringUtils;
 final class SubmitJyzAddrClick extends ViewClickListener {
 	final SubmitJyzAddrFragment owner;
 
-	SubmitJyzAddrClick(SubmitJyzAddrFragment paramJyzSubmitAddrFragment) {
+	SubmitJyzAddrClick(SubmitJyzAddrFragment fragment) {
 		super();
-		this.owner = paramJyzSubmitAddrFragment;
+		this.owner = fragment;
 	}
 
 	@Override

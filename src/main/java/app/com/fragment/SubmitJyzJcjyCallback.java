@@ -9,10 +9,10 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class SubmitJyzJcjyCallback extends JsonResponseCallback {
 	final SubmitJyzJcjyClick owner;
 
-	SubmitJyzJcjyCallback(SubmitJyzJcjyClick paramJyzSubmitJcjyClickListener,
-			Context paramContext, String loading) {
-		super(paramContext, loading);
-		this.owner = paramJyzSubmitJcjyClickListener;
+	SubmitJyzJcjyCallback(SubmitJyzJcjyClick click,
+			Context context, String loading) {
+		super(context, loading);
+		this.owner = click;
 	}
 
 	@Override

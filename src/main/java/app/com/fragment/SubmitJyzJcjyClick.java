@@ -22,7 +22,7 @@ final class SubmitJyzJcjyClick extends ViewClickListener {
 		String values = "";
 		for (YhjlAddView item : owner.itemViews) {
 			// Empty values are skipped. For example, a=1, b empty and c=2 give "a=1&c=2". With
-			// nothing filled, an empty string is sent.
+			// nothing filled, values stays empty and submitPriceCorrection rejects it unsent.
 			if (StringUtils.isNotEmpty(item.getValue())) {
 				if (StringUtils.isNotEmpty(values)) {
 					values += "&";

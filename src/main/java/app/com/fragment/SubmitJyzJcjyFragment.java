@@ -20,7 +20,7 @@ public class SubmitJyzJcjyFragment extends BaseFragment implements LayoutPage {
 		return R.layout.fragment_register_jczm;
 	}
 	
-	private YhjlAddView inspectionView;
+	private YhjlAddView photoView;
 	
 	private YhjlAddView itemView1;
 	private YhjlAddView itemView2;
@@ -57,9 +57,9 @@ public class SubmitJyzJcjyFragment extends BaseFragment implements LayoutPage {
 		itemViews.add(itemView3);
 		itemViews.add(itemView4);
 		
-		inspectionView = (YhjlAddView) this.rootView.findViewById(R.id.yhjl_addview);
+		photoView = (YhjlAddView) this.rootView.findViewById(R.id.yhjl_addview);
 		// Set directly instead of through setClickListeners; onClick handles this id.
-		inspectionView.setOnClickListener(this);
+		photoView.setOnClickListener(this);
 		
 		this.actionBar.setRightButton(this.hostActivity.getResources().getString(R.string.app_complete), new SubmitJyzJcjyClick(this));
 		
@@ -75,8 +75,8 @@ public class SubmitJyzJcjyFragment extends BaseFragment implements LayoutPage {
 	
 	@Override
 	public final void onImageReceived(Bitmap bitmap, String path) {
-		this.inspectionView.setImage(bitmap);
-		inspectionView.setLabel(path);
+		this.photoView.setImage(bitmap);
+		photoView.setLabel(path);
 		this.photoBitmap = bitmap;
 
 	}

@@ -9,10 +9,10 @@ import com.zalladex.base.net.JsonResponseCallback;
 final class SubmitJyzSjhmCallback extends JsonResponseCallback {
 	final SubmitJyzSjhmClick owner;
 
-	SubmitJyzSjhmCallback(SubmitJyzSjhmClick paramJyzSubmitSjhmClickListener,
-			Context paramContext, String loading) {
-		super(paramContext, loading);
-		this.owner = paramJyzSubmitSjhmClickListener;
+	SubmitJyzSjhmCallback(SubmitJyzSjhmClick click,
+			Context context, String loading) {
+		super(context, loading);
+		this.owner = click;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package app.com.fragment;
 
 import com.zalladex.api.ApiClient;
-import com.zalladex.base.net.ResponseCallback;
 import com.zalladex.view.swipemenulistview.OnMenuItemClickListener;
 import ymz.ok619.com.adapter.DyAdapter;
 import ymz.ok619.com.bean.MsgItem;
@@ -14,14 +13,14 @@ final class SwipeMenuItemClickListener implements OnMenuItemClickListener {
     }
 
     @Override
-    public final boolean onMenuItemClick(int i, int index) {
-        final MsgItem item = (MsgItem) this.fragment.adapter.getItem(i);
+    public final boolean onMenuItemClick(int position, int index) {
+        final MsgItem item = this.fragment.adapter.getItem(position);
         switch (index) {
             case 0:
                 // The type is removed from DyAdapter before the request. CancelSubscribeCallback
                 // calls restore for the same type if the request fails.
                 DyAdapter.unsubscribe(item.msgType);
-                ApiClient.registerPush((ResponseCallback) new CancelSubscribeCallback(this, this.fragment.hostActivity, "正在取消...", item));
+                ApiClient.registerPush(new CancelSubscribeCallback(this, this.fragment.hostActivity, "正在取消...", item));
                 break;
             default:
                 break;

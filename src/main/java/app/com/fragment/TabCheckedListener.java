@@ -17,7 +17,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			if (checkedId == owner.indicatorIds[i]) {
 				// Indicators without a matching fragment are skipped.
 				if (i < owner.fragments.size()) {
-					((YhjlIndexItemFragment) owner.fragments.get(i)).loadStats();
+					owner.fragments.get(i).loadStats();
 				}
 			}
 		}

@@ -13,11 +13,11 @@ final class TjlogCallback extends JsonResponseCallback {
 	private final int page;
 	final TjlogLoadListener owner;
 
-	TjlogCallback(TjlogLoadListener paramRefListener,
-			MyListView paramMyListView, String loading, int paramInt) {
-		super(paramMyListView, loading);
-		this.owner = paramRefListener;
-		this.page = paramInt;
+	TjlogCallback(TjlogLoadListener loader,
+			MyListView listView, String loading, int page) {
+		super(listView, loading);
+		this.owner = loader;
+		this.page = page;
 	}
 
 	/**
@@ -28,10 +28,10 @@ final class TjlogCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public final void onPageLoaded(JSONArray result, int paramInt) {
+	public final void onPageLoaded(JSONArray result, int total) {
 		// Paging is updated before the items load, using the requested page and the value the base
 		// class passes.
-		owner.owner.listView.updatePaging(page, paramInt);
+		owner.owner.listView.updatePaging(page, total);
 		owner.owner.loadItems(result);
 	}
 }

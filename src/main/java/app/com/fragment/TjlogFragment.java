@@ -6,7 +6,6 @@ import com.zalladex.base.BaseFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import app.fuel.com.R;
 import ymz.ok619.com.adapter.RecommendAdapter;
@@ -38,14 +37,11 @@ public class TjlogFragment extends BaseFragment {
 	 * silently.
 	 */
 	public final void loadItems(JSONArray items) {
-		JSONObject item;
-	    int lenDsp=items.length();
-	    if(lenDsp>0){
-			for(int j=0;j<lenDsp;j++){
+	    int count=items.length();
+	    if(count>0){
+			for(int j=0;j<count;j++){
 				try {
-					item=items.getJSONObject(j);
-					
-					this.adapter.getItems().add(item);
+					this.adapter.getItems().add(items.getJSONObject(j));
 				} catch (JSONException e) {
 				}
 			}

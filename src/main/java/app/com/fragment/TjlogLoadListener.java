@@ -20,8 +20,8 @@ final class TjlogLoadListener extends ActionTask {
 	}
 
 	@Override
-	public final void execute(int paramInt) {
-		ApiClient.queryTjyhList(paramInt, new TjlogCallback(this,
-				owner.listView, "加载记录...", paramInt));
+	public final void execute(int page) {
+		ApiClient.queryTjyhList(page, new TjlogCallback(this,
+				owner.listView, "加载记录...", page));
 	}
 }

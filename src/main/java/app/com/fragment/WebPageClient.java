@@ -49,7 +49,7 @@ final class WebPageClient extends WebViewClient {
 			if (StringUtils.isAppInstalled(owner.hostActivity,
 					"com.unionpay.uppay")) {
 				Uri uri = Uri.parse(url);
-				Intent i = new Intent("android.intent.action.VIEW", uri);
+				Intent i = new Intent(Intent.ACTION_VIEW, uri);
 				owner.hostActivity.startActivity(i);
 			} else {
 				MessageDialog msgbox = new MessageDialog(

@@ -25,7 +25,7 @@ final class WithdrawClickListener extends ViewClickListener {
 				break;
 			}
 		}
-		// When the edit flag is "1", the account field is hidden and not sent. Otherwise all four
+		// When the edit flag is "1", the amount field is hidden and not sent. Otherwise all four
 		// fields are submitted.
 		if ("1".equals(StringUtils.getString(bankFragment.infoJson, "edit"))) {
 			bankFragment.amountView.setVisibility(View.GONE);

@@ -235,20 +235,20 @@ public class YhjlAddFragment extends BaseFragment implements TextWatcher,
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String priceStr = priceView.getValue() + "";
 		String amountStr = amountView.getValue() + "";
-		boolean flag = false;
+		boolean fuelSet = false;
 		if (StringUtils.isNotEmpty(priceStr) && StringUtils.isNotEmpty(amountStr)) {
 			try {
 				// Fuel is amount divided by price, so 300 / 7.5 gives 40. A zero price does not
 				// throw: the quotient is Infinity or NaN.
-				double biling = Double.parseDouble(amountStr)
+				double liters = Double.parseDouble(amountStr)
 						/ Double.parseDouble(priceStr);
-				fuelView.setValue(StringUtils.formatNumber(biling, ""));
-				flag = true;
+				fuelView.setValue(StringUtils.formatNumber(liters, ""));
+				fuelSet = true;
 			} catch (Exception e) {
 			}
 		}
 		// An empty or unparsable price or amount clears the fuel field.
-		if (!flag)
+		if (!fuelSet)
 			fuelView.setValue("");
 	}
 

@@ -19,8 +19,8 @@ import com.zalladex.base.net.JsonResponseCallback;
  * decides whether the add fragment closes.
  */
 final class YhjlAddResultTask extends JsonResponseCallback {
-	YhjlAddResultTask(YhjlSaveClick owner, Context context, String str) {
-		super(context, str);
+	YhjlAddResultTask(YhjlSaveClick owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 
@@ -30,18 +30,18 @@ final class YhjlAddResultTask extends JsonResponseCallback {
 	public void onSuccess(JSONArray jsonArray) {
 
 		try {
-			JSONObject obj = jsonArray.getJSONObject(0);
-			Yhjl temp = new Yhjl(obj);
+			JSONObject row = jsonArray.getJSONObject(0);
+			Yhjl savedRecord = new Yhjl(row);
 			// Copies the server-assigned jlid onto the fragment's record before the local save.
-			owner.owner.record.setJlid(temp.getJlid());
-			AppDatabase.getInstance().saveYhjl(temp);
+			owner.owner.record.setJlid(savedRecord.getJlid());
+			AppDatabase.getInstance().saveYhjl(savedRecord);
 			boolean closeFragment = true;
 			// When "sfhj" is "1", the prize page opens and the fragment still closes below.
-			if ("1".equals(StringUtils.getString(obj, "sfhj"))) {
+			if ("1".equals(StringUtils.getString(row, "sfhj"))) {
 				owner.owner.hostActivity.openPage(WebFragment.class, WebFragment.createPageInfo("获奖页面", "http://www.fuelrecord.example/app/qjy/yhhj.jsp?uid="+UserSession.UserProfile.getUid()+"&jlid="
-						+ temp.getJlid()));
+						+ savedRecord.getJlid()));
 			} else {
-				String hjts = StringUtils.getString(obj, "hjts");
+				String hjts = StringUtils.getString(row, "hjts");
 				if (StringUtils.isNotEmpty(hjts)) {
 					// the dialog's buttons decide whether the fragment closes
 					new ConfirmDialog(owner.owner.hostActivity, hjts, new JoinActivityClickListener(this),

@@ -7,8 +7,8 @@ import ymz.ok619.com.bean.ActionItem;
 final class YhjlConfirmCallback implements OptionCallback {
 	final WebPageClient owner;
 
-	YhjlConfirmCallback(WebPageClient paramWebPageClient) {
-		this.owner = paramWebPageClient;
+	YhjlConfirmCallback(WebPageClient client) {
+		this.owner = client;
 	}
 
 	@Override

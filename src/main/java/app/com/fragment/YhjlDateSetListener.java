@@ -10,18 +10,18 @@ final class YhjlDateSetListener implements DatePickerDialog.OnDateSetListener {
 	private final Calendar calendar;
 	final YhjlAddFragment owner;
 
-	YhjlDateSetListener(YhjlAddFragment paramYhjlAddFragment,
-			Calendar paramCalendar) {
-		this.owner = paramYhjlAddFragment;
-		this.calendar = paramCalendar;
+	YhjlDateSetListener(YhjlAddFragment fragment,
+			Calendar calendar) {
+		this.owner = fragment;
+		this.calendar = calendar;
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public final void onDateSet(DatePicker view, int year,
+			int month, int dayOfMonth) {
 		// The time listener is created on each call, with the day just picked.
 		owner.timeListener = new YhjlTimeSetListener(this, this.calendar,
-					paramInt1, paramInt2, paramInt3);
+					year, month, dayOfMonth);
 		// the flag lets only every other callback open the time picker
 		if (owner.openTimePicker) {
 			// The hour and minute defaults come from the shared calendar, shown in 12-hour form.

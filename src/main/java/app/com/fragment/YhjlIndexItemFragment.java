@@ -3,6 +3,7 @@ package app.com.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -84,11 +85,10 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 		TranslateAnimation trans = new TranslateAnimation(0, 0,
 				StringUtils.dpToPx(hostActivity, 5), 0);
 		trans.setDuration(1000);
-		// A repeat count of -1 means the animation repeats forever.
-		trans.setRepeatCount(-1);
+		trans.setRepeatCount(Animation.INFINITE);
 		AlphaAnimation alpha = new AlphaAnimation(1f, 0.0f);
 		alpha.setDuration(1000);
-		alpha.setRepeatCount(-1);
+		alpha.setRepeatCount(Animation.INFINITE);
 		AnimationSet set = new AnimationSet(true);
 		set.addAnimation(trans);
 		set.addAnimation(alpha);
@@ -172,8 +172,8 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 		}
 		final AppDatabase db = AppDatabase.getInstance();
 		// These totals pass null for the aggregate: they read the first fill since startDate.
-		double totalAmount = db.aggregateYhjl("zje", selectedCode, startDate, null);
-		double totalLiters = db.aggregateYhjl("jyl", selectedCode, startDate, null);
+		double firstAmount = db.aggregateYhjl("zje", selectedCode, startDate, null);
+		double firstLiters = db.aggregateYhjl("jyl", selectedCode, startDate, null);
 		double max = db
 				.aggregateYhjl("lcds", selectedCode, startDate, "max");
 		double min = db
@@ -200,11 +200,11 @@ public class YhjlIndexItemFragment extends BaseFragment implements
 				switch (view.getId()) {
 				case R.id.yhjl_o_1:
 					tview.setText(StringUtils.formatNumber(
-							(liters - totalLiters) * 100 / distance, "暂无"));
+							(liters - firstLiters) * 100 / distance, "暂无"));
 					break;
 				case R.id.yhjl_o_3:
 					tview.setText(StringUtils.formatNumber(
-							(amount - totalAmount) * 100 / distance, "暂无"));
+							(amount - firstAmount) * 100 / distance, "暂无"));
 					break;
 				case R.id.yhjl_o_2:
 					tview.setText(StringUtils.formatNumber(distance, "暂无"));

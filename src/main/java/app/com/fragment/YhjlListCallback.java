@@ -18,8 +18,8 @@ import ymz.ok619.com.database.AppDatabase;
 final class YhjlListCallback extends JsonResponseCallback {
     final LoadYhjlListTask task;
 
-    YhjlListCallback(LoadYhjlListTask loadYhjlListTask, Context context, String str) {
-        super(context, str);
+    YhjlListCallback(LoadYhjlListTask loadYhjlListTask, Context context, String message) {
+        super(context, message);
         this.task = loadYhjlListTask;
     }
 
@@ -32,24 +32,22 @@ final class YhjlListCallback extends JsonResponseCallback {
             JSONArray yhList = data.getJSONArray("yhList");
             JSONArray cxList = data.getJSONArray("cxList");
             int length = cxList.length();
-            List<Yhjlzl> arrayList = new ArrayList<>();
+            List<Yhjlzl> vehicles = new ArrayList<>();
             for (int i = 0; i < length; i++) {
                 JSONObject item = cxList.getJSONObject(i);
-                arrayList.add(new Yhjlzl(item));
+                vehicles.add(new Yhjlzl(item));
             }
             length = yhList.length();
-            List<Yhjl> arrayList2 = new ArrayList<>();
-            for (int i2 = 0; i2 < length; i2++) {
-                JSONObject item = yhList.getJSONObject(i2);
-                arrayList2.add(new Yhjl(item));
+            List<Yhjl> records = new ArrayList<>();
+            for (int i = 0; i < length; i++) {
+                JSONObject item = yhList.getJSONObject(i);
+                records.add(new Yhjl(item));
             }
             // Both lists are saved before the "1" flag, so a failure part-way leaves the flag
             // unset and the next load queries again.
-            AppDatabase.getInstance().saveYhjlList(arrayList2);
-            AppDatabase.getInstance().saveYhjlzlList(arrayList);
-            AppDatabase appDatabase = AppDatabase.getInstance();
-            String str = UserSession.UserProfile.getUid();
-            appDatabase.savePostCache(new ApiCache("queryYhjlList", str, "1"));
+            AppDatabase.getInstance().saveYhjlList(records);
+            AppDatabase.getInstance().saveYhjlzlList(vehicles);
+            AppDatabase.getInstance().savePostCache(new ApiCache("queryYhjlList", UserSession.UserProfile.getUid(), "1"));
             // Shows what was stored rather than the parsed list.
             this.task.fragment.setVehicles(AppDatabase.getInstance().listYhjlzl(UserSession.UserProfile.getUid()));
         } catch (Exception e) {

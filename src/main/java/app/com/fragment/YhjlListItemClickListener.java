@@ -17,11 +17,11 @@ final class YhjlListItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Object obj = v.getTag();
+		Object tag = v.getTag();
 		// Rows without a YhjlViewHolder tag are ignored.
-		if (obj != null) {
-			if (obj instanceof YhjlViewHolder) {
-				owner.hostActivity.openPage(YhjlInfoFragment.class, ((YhjlViewHolder) obj).item.getJson().toString());
+		if (tag != null) {
+			if (tag instanceof YhjlViewHolder) {
+				owner.hostActivity.openPage(YhjlInfoFragment.class, ((YhjlViewHolder) tag).item.getJson().toString());
 			}
 		}
 	}

@@ -13,9 +13,9 @@ import com.zalladex.base.ToastUtil;
 final class YhjlSaveClick extends ViewClickListener {
 	final YhjlAddFragment owner;
 
-	YhjlSaveClick(YhjlAddFragment paramYhjlAddFragment) {
+	YhjlSaveClick(YhjlAddFragment fragment) {
 		super();
-		this.owner = paramYhjlAddFragment;
+		this.owner = fragment;
 	}
 
 	@Override

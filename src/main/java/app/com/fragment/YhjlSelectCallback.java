@@ -7,8 +7,8 @@ import ymz.ok619.com.bean.ActionItem;
 final class YhjlSelectCallback implements OptionCallback {
 	final YhjlAddFragment owner;
 
-	YhjlSelectCallback(YhjlAddFragment paramYhjlAddFragment) {
-		this.owner = paramYhjlAddFragment;
+	YhjlSelectCallback(YhjlAddFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -22,18 +22,18 @@ final class YhjlSummaryTask extends JsonResponseCallback {
 	@Override
 	public void onSuccess(JSONArray jsonArray) {
 		try {
-			JSONArray temp = jsonArray.getJSONObject(0).getJSONArray("vs");
+			JSONArray vs = jsonArray.getJSONObject(0).getJSONArray("vs");
 			// Exactly two entries are expected. Entry 0 feeds title and value, and entry 1 feeds
 			// unit and hint. Any other length leaves the views unchanged.
-			if (temp.length() == 2) {
-				owner.titleText.setText(StringUtils.getString(temp.getJSONObject(0), "name"));
-				owner.unitText.setText(StringUtils.getString(temp.getJSONObject(1), "name"));
-				owner.valueText.setText(StringUtils.formatNumber(StringUtils.getDouble(temp.getJSONObject(0), "pjyhje").doubleValue()) + "元/月");
-				owner.hintText.setText(StringUtils.formatNumber(StringUtils.getDouble(temp.getJSONObject(1), "pjyhje").doubleValue()) + "元/月");
+			if (vs.length() == 2) {
+				owner.titleText.setText(StringUtils.getString(vs.getJSONObject(0), "name"));
+				owner.unitText.setText(StringUtils.getString(vs.getJSONObject(1), "name"));
+				owner.valueText.setText(StringUtils.formatNumber(StringUtils.getDouble(vs.getJSONObject(0), "pjyhje").doubleValue()) + "元/月");
+				owner.hintText.setText(StringUtils.formatNumber(StringUtils.getDouble(vs.getJSONObject(1), "pjyhje").doubleValue()) + "元/月");
 				owner.chartView.setVisibility(View.VISIBLE);
 
 				// The dialog is stored on the fragment whether or not it is shown.
-				owner.menuDialog = new InfoDialog(owner.hostActivity, true, temp);
+				owner.menuDialog = new InfoDialog(owner.hostActivity, true, vs);
 				// the comparison dialog is shown only the first time
 				if (StringUtils.isEmpty(UserSession.getValue("yhjlshowvs"))) {
 					owner.menuDialog.show();

@@ -14,21 +14,21 @@ final class YhjlTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	private final int day;
 	final YhjlDateSetListener owner;
 
-	YhjlTimeSetListener(YhjlDateSetListener paramDateListener,
-			Calendar paramCalendar, int paramInt1, int paramInt2, int paramInt3) {
-		this.owner = paramDateListener;
-		this.calendar = paramCalendar;
-		this.year = paramInt1;
-		this.month = paramInt2;
-		this.day = paramInt3;
+	YhjlTimeSetListener(YhjlDateSetListener dateListener,
+			Calendar calendar, int year, int month, int day) {
+		this.owner = dateListener;
+		this.calendar = calendar;
+		this.year = year;
+		this.month = month;
+		this.day = day;
 	}
 
 	@Override
-	public final void onTimeSet(TimePicker paramTimePicker, int paramInt1,
-			int paramInt2) {
+	public final void onTimeSet(TimePicker view, int hourOfDay,
+			int minute) {
 		// The month is zero-based, as the date picker gives it, so 2 means March. Seconds keep the
 		// calendar's previous value.
-		this.calendar.set(this.year, this.month, this.day, paramInt1, paramInt2);
+		this.calendar.set(this.year, this.month, this.day, hourOfDay, minute);
 		owner.owner.dateView.setValue(DateUtils.format(
 				this.calendar.getTime(), "yyyy-MM-dd HH:mm"));
 		// Resets the flag so that the next date callback opens the time picker again.

@@ -169,9 +169,9 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 		// applied at most once, then cleared so later resumes do not repeat it.
 		if (pendingApiCallback != null) {
 			pendingApiCallback.onViewClick(apiSelectView);
-			Object obj = apiSelectView.getTag();
-			if (obj != null && obj instanceof ContactBean) {
-				ContactBean bean = (ContactBean) obj;
+			Object tag = apiSelectView.getTag();
+			if (tag != null && tag instanceof ContactBean) {
+				ContactBean bean = (ContactBean) tag;
 				apiId = StringUtils.getString(bean.getJson(), "id");
 				// A non-empty id means a model from the API list: its image and name are shown and
 				// the manual fields are cleared. Otherwise the manual fields are used and apiId is
@@ -201,9 +201,9 @@ public class YhjlzlAddFragment extends BaseFragment implements LayoutPage {
 		// Same one-shot rule for the licence photo preview.
 		if (pendingPreviewCallback != null) {
 			pendingPreviewCallback.onViewClick(previewView);
-			Object obj = previewView.getTag();
-			if (obj != null && obj instanceof ContactBean) {
-				previewBitmap = ((ContactBean) obj).getBitmap();
+			Object tag = previewView.getTag();
+			if (tag != null && tag instanceof ContactBean) {
+				previewBitmap = ((ContactBean) tag).getBitmap();
 				previewView.setImage(previewBitmap);
 			}
 			pendingPreviewCallback = null;

@@ -20,17 +20,17 @@ final class YhjlzlItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object object = view.getTag();
-		if (object != null) {
+		Object tag = view.getTag();
+		if (tag != null) {
 			// Rows without a YhjlzlViewHolder tag are ignored and leave the panel open.
-			if (object instanceof YhjlzlViewHolder) {
-				Yhjlzl temp = ((YhjlzlViewHolder) object).item;
-				UserSession.UserProfile.setSelectedCode(temp.getCode());
-				owner.actionBar.setTitle(temp.getName() + "▼");
+			if (tag instanceof YhjlzlViewHolder) {
+				Yhjlzl vehicle = ((YhjlzlViewHolder) tag).item;
+				UserSession.UserProfile.setSelectedCode(vehicle.getCode());
+				owner.actionBar.setTitle(vehicle.getName() + "▼");
 				for (int i = 0; i < owner.indicatorIds.length; i++) {
 					if (owner.radioGroup.getCheckedRadioButtonId() == owner.indicatorIds[i]) {
 						if (i < owner.fragments.size()) {
-							((YhjlIndexItemFragment) owner.fragments.get(i)).loadStats();
+							owner.fragments.get(i).loadStats();
 						}
 					}
 				}

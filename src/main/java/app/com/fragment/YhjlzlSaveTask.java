@@ -13,8 +13,8 @@ import com.zalladex.base.ToastUtil;
 import com.zalladex.base.net.JsonResponseCallback;
 
 final class YhjlzlSaveTask extends JsonResponseCallback {
-	YhjlzlSaveTask(YhjlzlSaveClickListener owner, Context context, String str) {
-		super(context, str);
+	YhjlzlSaveTask(YhjlzlSaveClickListener owner, Context context, String message) {
+		super(context, message);
 		this.owner = owner;
 	}
 
@@ -23,9 +23,9 @@ final class YhjlzlSaveTask extends JsonResponseCallback {
 	@Override
 	public void onSuccess(JSONArray jsonArray) {
 		try {
-			JSONObject obj = jsonArray.getJSONObject(0);
-			Yhjlzl temp = new Yhjlzl(obj);
-			AppDatabase.getInstance().saveYhjlzl(temp);
+			JSONObject carJson = jsonArray.getJSONObject(0);
+			Yhjlzl car = new Yhjlzl(carJson);
+			AppDatabase.getInstance().saveYhjlzl(car);
 			// The fragment closes before the car count is updated.
 			owner.owner.closeFragment();
 			// The count is reread from the local database after the save, so it includes the new

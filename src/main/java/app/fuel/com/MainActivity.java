@@ -1,6 +1,7 @@
 package app.fuel.com;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -26,8 +27,6 @@ import com.zalladex.view.SlidingMenu;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.File;
 
 import app.com.fragment.DyFragment;
 import app.com.fragment.JyzplListFragment;
@@ -99,7 +98,7 @@ public class MainActivity extends BaseFragmentActivity {
 		phFragment = new PhFragment();
 
 		UserSession.addFragment(self, R.id.ph_container, phFragment);
-		// All three fragments are added in this one commit.
+		// Runs the three pending add transactions now.
 		UserSession.commit(self);
 		synthesizer = SpeechSynthesizer
 				.createSynthesizer(self, initListener);
@@ -157,12 +156,12 @@ public class MainActivity extends BaseFragmentActivity {
 			intent.setAction("KO");
 
 			try {
-				JSONObject piush = new JSONObject(message);
-				String title = StringUtils.getString(piush, "title");
-				String content = StringUtils.getString(piush, "description");
+				JSONObject push = new JSONObject(message);
+				String title = StringUtils.getString(push, "title");
+				String content = StringUtils.getString(push, "description");
 
-				String type = StringUtils.getString(piush, "msgtype");
-				String other = StringUtils.getString(piush, "other");
+				String type = StringUtils.getString(push, "msgtype");
+				String other = StringUtils.getString(push, "other");
 				// The "other" field is itself a JSON string, absent from a plain notification. Its
 				// jyzid is copied to "id" and the title to "name" for the list page.
 				JSONObject json = new JSONObject(StringUtils.isEmpty(other) ? "{}" : other);
@@ -223,7 +222,7 @@ public class MainActivity extends BaseFragmentActivity {
 			// 设置播放器音频流类型
 
 			synthesizer.setParameter(SpeechConstant.STREAM_TYPE,
-					String.valueOf(3));
+					String.valueOf(AudioManager.STREAM_MUSIC));
 		} else {
 			synthesizer.setParameter(SpeechConstant.ENGINE_TYPE,
 					SpeechConstant.TYPE_LOCAL);
@@ -347,21 +346,20 @@ public class MainActivity extends BaseFragmentActivity {
 		}
 	}
 
-	void showToast(String str) {
-		ToastUtil.showToast(self, str);
+	void showToast(String message) {
+		ToastUtil.showToast(self, message);
 	}
 
 	/**
 	 * Returns null when external storage is not mounted.
 	 */
 	public static String getSdcardPath() {
-		String sapcardPath = null;
+		String sdcardPath = null;
 		String sdcardState = Environment.getExternalStorageState();
 		if (sdcardState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-			File file = Environment.getExternalStorageDirectory();
-			sapcardPath = file.toString();
+			sdcardPath = Environment.getExternalStorageDirectory().toString();
 		}
-		return sapcardPath;
+		return sdcardPath;
 	}
 
 	// -- key pressed

@@ -29,12 +29,8 @@ final class RefreshResultCallback extends JsonResponseCallback {
 	public final void onSuccess(JSONArray json) {
 		try {
 
-			// The pending reset is consumed once and clears the stored previous profile.
+			// The pending reset is consumed once and clears the stored old temp id.
 			if (parent.app.pendingReset) {
-				String previous = UserProfile.getOldTempId();
-				String current = UserProfile.getTempId();
-
-				new StringBuilder(String.valueOf(previous)).append("-->").append(current).toString();
 				parent.app.pendingReset = false;
 
 				UserProfile.setOldTempId("");
@@ -43,11 +39,11 @@ final class RefreshResultCallback extends JsonResponseCallback {
 			// Only the first element is read. An empty array throws, and the catch then skips the
 			// whole update, including save.
 			JSONObject jsonObject = json.getJSONObject(0);
-			String bm = StringUtils.getString(jsonObject, "dqbm");
+			String dqbm = StringUtils.getString(jsonObject, "dqbm");
 
 			// Profile fields change only when dqbm is non-empty. Otherwise the cached values stay.
-			if (StringUtils.isNotEmpty(bm)) {
-				UserProfile.setDqbm(bm);// 缓存用户当前所在的地区编码
+			if (StringUtils.isNotEmpty(dqbm)) {
+				UserProfile.setDqbm(dqbm);// 缓存用户当前所在的地区编码
 
 				UserProfile.setBm(StringUtils.getString(jsonObject, "bm"));
 				UserProfile.setRegisterTip(StringUtils.getString(jsonObject, "reigsterTip"));
@@ -58,27 +54,27 @@ final class RefreshResultCallback extends JsonResponseCallback {
 				UserProfile.setXszTip(StringUtils.getString(jsonObject, "xszTip"));
 			}
 
-			String zdyqzl = StringUtils.getString(jsonObject, "zcyqzl");
+			String zcyqzl = StringUtils.getString(jsonObject, "zcyqzl");
 
-			if (StringUtils.isNotEmpty(zdyqzl)) {
-				UserProfile.setZcyqzl(zdyqzl);
+			if (StringUtils.isNotEmpty(zcyqzl)) {
+				UserProfile.setZcyqzl(zcyqzl);
 
-				// The key is the region code plus "yqzl", e.g. bm "A1" gives "A1yqzl".
-				List<ActionItem> zdyqzlList = DictionaryCache.dictionaries
-						.get(bm + "yqzl");
+				// The key is the region code plus "yqzl", e.g. dqbm "A1" gives "A1yqzl".
+				List<ActionItem> zcyqzlList = DictionaryCache.dictionaries
+						.get(dqbm + "yqzl");
 
-				if (zdyqzlList == null) {
-					zdyqzlList = new ArrayList<ActionItem>();
+				if (zcyqzlList == null) {
+					zcyqzlList = new ArrayList<ActionItem>();
 
-					DictionaryCache.dictionaries.put(bm + "yqzl", zdyqzlList);
+					DictionaryCache.dictionaries.put(dqbm + "yqzl", zcyqzlList);
 				}
 
 				// 没有数据时，用返回的列表填充
-				if (zdyqzlList.size() == 0) {
-					String[] array = zdyqzl.split(",");
+				if (zcyqzlList.size() == 0) {
+					String[] array = zcyqzl.split(",");
 
 					for (int i = 0; i < array.length; i++) {
-						zdyqzlList.add(new ActionItem(array[i], array[i], i));
+						zcyqzlList.add(new ActionItem(array[i], array[i], i));
 					}
 				}
 			}

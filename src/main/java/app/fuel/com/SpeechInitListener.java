@@ -13,9 +13,6 @@ final class SpeechInitListener implements InitListener {
 
 	@Override
 	public final void onInit(int code) {
-		String tag = activity.tag;
-		String text = "InitListener init() code = " + code;
-		
 		// Only a failed init reaches the user, as a toast carrying the error code.
 		if (code != ErrorCode.SUCCESS) {
 			activity.showToast("初始化失败,错误码：" + code);

@@ -40,14 +40,14 @@ public final class ApiClient {
 		if (params != null) {
 			data = "";
 			for (Map.Entry<String, String> pair : params.entrySet()) {
-				final String key = pair.getValue();
-				if (key == null) continue;
+				final String value = pair.getValue();
+				if (value == null) continue;
 				if (StringUtils.isNotEmpty(data)) {
 					data += "&";
 				}
 
 				try {
-					data += pair.getKey() + "=" + URLEncoder.encode(key, "UTF-8");
+					data += pair.getKey() + "=" + URLEncoder.encode(value, "UTF-8");
 				} catch (Exception e) {
 				}
 
@@ -72,7 +72,7 @@ public final class ApiClient {
 		searchStations(x, y, null, null, callback);
 	}
 	
-	private static void searchStations(double x, double y, String jyzmc, String jyzids, JsonResponseCallback jrc) {
+	private static void searchStations(double x, double y, String jyzmc, String jyzids, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("x", x + "");
 		params.put("y", y + "");
@@ -85,8 +85,8 @@ public final class ApiClient {
 		}
 		
 		params.put("fields", "id,name,addr,brand,defprice,sckey,distance,service,gastype,price,jyzzt,zhydqk,baidux,baiduy,plpf,jgyhjson,other");
-		if (ApiCache.loadFromCache("saveSearchFjJyz2", params, jrc)) return;
-		sendRequest("saveSearchFjJyz2", params, jrc);
+		if (ApiCache.loadFromCache("saveSearchFjJyz2", params, callback)) return;
+		sendRequest("saveSearchFjJyz2", params, callback);
 	}
 
 	public static void queryPagedSyls(int pageIndex, JsonResponseCallback callback) {
@@ -102,8 +102,7 @@ public final class ApiClient {
 		ContextHolder.init(context);
 		ImageCache imageCache = ImageCache.getInstance();
 		
-		final String fileName = context.getPackageCodePath();
-		imageCache.init(context, fileName, DISK_IMG_LIMIT, IMG_COMPRESS_FORMAT, IMG_COMPRESS_QUALITY);
+		imageCache.init(context, context.getPackageCodePath(), DISK_IMG_LIMIT, IMG_COMPRESS_FORMAT, IMG_COMPRESS_QUALITY);
 		
 	}
 	
@@ -258,10 +257,10 @@ public final class ApiClient {
 		sendRequest("checkAppYzm", params, callback);
 	}
 
-	public static void queryCarModelDict(String optype, String breadname, String stylename, JsonResponseCallback callback) {
+	public static void queryCarModelDict(String optype, String brandName, String stylename, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("optype", optype);
-		params.put("breadname", breadname);
+		params.put("breadname", brandName);
 		params.put("stylename", stylename);
 		if (ApiCache.loadFromCache("queryClxhDict", params, callback)) return;
 		
@@ -320,9 +319,9 @@ public final class ApiClient {
 		sendRequest("register", params, callback);
 	}
 
-	public static void saveVehicle(String plateNumber, String plateCityCode,
-		String vehicleModelId, String vehicleBrandName, String marketingName,
-		String doubleMileage, String mileagePerHundredUnit, String oilType, 
+	public static void saveVehicle(String plateNumber, String platePrefix,
+		String carCode, String modelDictId, String modelName,
+		String displacement, String displacementUnit, String transmissionType, 
 				Bitmap upImg, JsonResponseCallback callback) {
 
 		if (StringUtils.isEmpty(plateNumber)) {
@@ -333,13 +332,13 @@ public final class ApiClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("pic", upImg);
 		params.put("cph", plateNumber);
-		params.put("cpsz", plateCityCode);
-		params.put("clid", vehicleModelId);
-		params.put("dictid", vehicleBrandName);
-		params.put("name", marketingName);
-		params.put("pl", doubleMileage);
-		params.put("pldw", mileagePerHundredUnit);
-		params.put("dclx", oilType);
+		params.put("cpsz", platePrefix);
+		params.put("clid", carCode);
+		params.put("dictid", modelDictId);
+		params.put("name", modelName);
+		params.put("pl", displacement);
+		params.put("pldw", displacementUnit);
+		params.put("dclx", transmissionType);
 		params.put("uid", UserSession.profile.getUid());
 
 		sendUploadRequest("saveWdcl", params, callback);
@@ -412,8 +411,8 @@ public final class ApiClient {
 	public static String resolveImageUrl(String imgUrl) {
 		String url = imgUrl;
 		if (imgUrl.indexOf("savePath=") > 0) {
-			Map<?, ?> params = StringUtils.parseQuery(imgUrl);
-			url = (String) params.get("savePath");
+			Map<String, String> params = StringUtils.parseQuery(imgUrl);
+			url = params.get("savePath");
 		}
 		
 		if (url.startsWith("http://")) {
@@ -504,9 +503,9 @@ public final class ApiClient {
 		sendRequest("postInfo", params, callback);
 	}
 
-	public static void queryStationRecords(String jylid, int pageIndex, JsonResponseCallback callback) {
+	public static void queryStationRecords(String stationId, int pageIndex, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jyzid", jylid);
+		params.put("jyzid", stationId);
 		params.put("pageIndex", pageIndex + "");
 		params.put("pageSize", 10 + "");
 		
@@ -715,7 +714,7 @@ public final class ApiClient {
 		params.put("uid", UserSession.profile.getUid());		
 		params.put("yqbz", "0");
 		
-		DyItem item = AppDatabase.getInstance().findLatestMessage((String) null);
+		DyItem item = AppDatabase.getInstance().findLatestMessage(null);
 		if (item != null) {
 			params.put("readtime", item.getMsgTime());
 		}
@@ -741,10 +740,10 @@ public final class ApiClient {
 		sendRequest("updateScJyzPushStatus", params, callback);
 	}
 
-	public static void saveQueueReport(String msgId, String userType, JsonResponseCallback callback) {
+	public static void saveQueueReport(String stationId, String status, JsonResponseCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jyzid", msgId);
-		params.put("zt", userType);
+		params.put("jyzid", stationId);
+		params.put("zt", status);
 		params.put("uid", UserSession.profile.getUid());
 		sendRequest("saveJyzyd", params, callback);
 	}

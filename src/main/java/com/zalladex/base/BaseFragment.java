@@ -58,27 +58,27 @@ public abstract class BaseFragment extends Fragment implements
 	/**
 	 * 提示消息
 	 */
-	public static Dialog createMessageDialog(Context pContext, String msg) {
-		return BaseFragment.createDialog(pContext, "系统提示", msg);
+	public static Dialog createMessageDialog(Context context, String msg) {
+		return BaseFragment.createDialog(context, "系统提示", msg);
 	}
 
 	/**
 	 * 操作提示信息
 	 */
-	public static Dialog createOperationDialog(Context pContext, String msg,
+	public static Dialog createOperationDialog(Context context, String msg,
 			OptionCallback cb) {
-		return BaseFragment.createCallbackDialog(pContext, "操作提示", msg, cb);
+		return BaseFragment.createCallbackDialog(context, "操作提示", msg, cb);
 	}
 
 	/**
 	 * 创建确认对话框
 	 */
-	public static Dialog createDialog(Context pContext, final String pTitle,
-			final String pOkInfo) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(pContext);
+	public static Dialog createDialog(Context context, final String title,
+			final String message) {
+		AlertDialog.Builder ad = new AlertDialog.Builder(context);
 		// Not cancelable, so the back key and outside touches leave it open; only the OK button
 		// closes it.
-		ad.setMessage(pOkInfo).setTitle(pTitle)
+		ad.setMessage(message).setTitle(title)
 				.setIcon(2130837600).setCancelable(false)
 				.setPositiveButton("确定", new ConfirmListener());
 		return ad.create();
@@ -97,10 +97,10 @@ public abstract class BaseFragment extends Fragment implements
 	 * Either callback may be null. Both buttons call onOptionSelected(null), so a single callback
 	 * passed as both cannot tell OK from cancel.
 	 */
-	public static Dialog createDualCallbackDialog(Context pContext,
+	public static Dialog createDualCallbackDialog(Context context,
 			String title, String message, final OptionCallback ok,
 			final OptionCallback cancel) {
-		AlertDialog.Builder ad = new AlertDialog.Builder(pContext);
+		AlertDialog.Builder ad = new AlertDialog.Builder(context);
 		ad.setMessage(message).setTitle(title)
 				.setIcon(2130837600).setCancelable(false)
 				.setPositiveButton("确定", new ConfirmCallbackListener(ok))
@@ -114,7 +114,6 @@ public abstract class BaseFragment extends Fragment implements
 	 */
 	public final Dialog createChoiceDialog(String title, List<ActionItem> options,
 			OptionCallback cb) {
-		Dialog result = null;
 		// The options are copied, so later changes to the caller's list cannot shift the indexes
 		// the click listener maps back.
 		List<ActionItem> actionOptions = new ArrayList<ActionItem>();
@@ -127,11 +126,10 @@ public abstract class BaseFragment extends Fragment implements
 			// actionOptions.get(which).
 			items[i] = actionOptions.get(i).name;
 		}
-		result = new AlertDialog.Builder(this.hostActivity).setTitle(title)
+		return new AlertDialog.Builder(this.hostActivity).setTitle(title)
 				.setIcon(2130837600)
 				.setItems(items, new OptionClickListener(BaseFragment.this, cb, actionOptions))
 				.setNegativeButton("取消", new CancelListener(BaseFragment.this)).create();
-		return result;
 	}
 
 	/**
@@ -144,16 +142,16 @@ public abstract class BaseFragment extends Fragment implements
 				.findFragment(name);
 	}
 
-	public void onImageReceived(Bitmap b, String p) {
+	public void onImageReceived(Bitmap bitmap, String path) {
 	}
 
 	/**
 	 * Call only once rootView is set, from initViews or later. An id missing from the layout
 	 * throws NullPointerException.
 	 */
-	protected final void setClickListeners(int... clickListeners_) {
-		for (int clickListener_ : clickListeners_) {
-			rootView.findViewById(clickListener_).setOnClickListener(this);
+	protected final void setClickListeners(int... viewIds) {
+		for (int viewId : viewIds) {
+			rootView.findViewById(viewId).setOnClickListener(this);
 		}
 	}
 
@@ -177,8 +175,8 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	/**
-	 * Overridable. The crop in BaseFragmentActivity reads the activity's own getCropWidth and
-	 * getCropHeight, not these.
+	 * Overridable. CommonActivity returns these from its getCropWidth and getCropHeight, so they
+	 * set the crop size of pages it hosts.
 	 */
 	public int getCropWidth() {
 		return 180;

@@ -76,7 +76,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 			return null;
 	}
 
-	protected void onImageReceived(Bitmap b, String p) {
+	protected void onImageReceived(Bitmap bitmap, String path) {
 	}
 
 	/**
@@ -96,22 +96,22 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 * 
 	 * @param targetFragmentClazz
 	 *            欲打开的页面对应的Fragment类
-	 * @param JsonStr
+	 * @param json
 	 *            传给新打开页面的String类型的参数
 	 */
 	public final void openPage(
-			Class<? extends BaseFragment> targetFragmentClazz, String JsonStr) {
+			Class<? extends BaseFragment> targetFragmentClazz, String json) {
 		if (navigating)
 			return;
 		navigating = true;
 		// Every page opens in a new CommonActivity: the class name goes in "clz" and the
 		// parameters in "json".
-		Intent toJsonActivity = new Intent(this, CommonActivity.class);
-		toJsonActivity.putExtra("clz", targetFragmentClazz.getName());
-		if (JsonStr != null) {
-			toJsonActivity.putExtra("json", JsonStr);
+		Intent intent = new Intent(this, CommonActivity.class);
+		intent.putExtra("clz", targetFragmentClazz.getName());
+		if (json != null) {
+			intent.putExtra("json", json);
 		}
-		this.startActivity(toJsonActivity);
+		this.startActivity(intent);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public final void showNewMessageDialog(DyItem dyItem) {
 		// The OK button opens DyFragment. There is no cancel callback.
 		BaseFragment.createCallbackDialog(self, dyItem.getTitle(),
-				String.valueOf(dyItem.getMsg()) + "\n点击确定省钱宝查看!", new OpenDyListener(this))
+				dyItem.getMsg() + "\n点击确定省钱宝查看!", new OpenDyListener(this))
 				.show();
 	}
 
@@ -161,10 +161,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		if (321 == requestCode) {
 			// The camera result is expected at temp.jpg in the external storage root. Any result
 			// code except 0 (canceled) starts the crop.
-			File ptp = new File(Environment.getExternalStorageDirectory()
+			File cameraFile = new File(Environment.getExternalStorageDirectory()
 					+ "/temp.jpg");
-			if (resultCode != 0) {
-				startCrop(Uri.fromFile(ptp));
+			if (resultCode != Activity.RESULT_CANCELED) {
+				startCrop(Uri.fromFile(cameraFile));
 			}
 		}
 		// 选择图片返回
@@ -193,26 +193,26 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 							baos = new ByteArrayOutputStream();
 							photo.compress(Bitmap.CompressFormat.JPEG, 100,
 									baos);
-							byte[] stream = baos.toByteArray();
+							byte[] jpegBytes = baos.toByteArray();
 							File dirPath = StringUtils.createAppDirectory(
 									self, "demoapp");
 							if (!dirPath.exists())
 								dirPath.mkdir();
-							File avaterFile = new File(dirPath
+							File cropFile = new File(dirPath
 									.getAbsolutePath(), "temp.jpg");
 							// Each crop replaces the same temp.jpg, so photoPath is always the
 							// same path.
-							if (avaterFile.exists()) {
-								avaterFile.delete();
+							if (cropFile.exists()) {
+								cropFile.delete();
 							}
-							if (!avaterFile.exists()) {
-								avaterFile.createNewFile();
+							if (!cropFile.exists()) {
+								cropFile.createNewFile();
 							}
-							saveStream = new FileOutputStream(avaterFile);
-							saveStream.write(stream);
+							saveStream = new FileOutputStream(cropFile);
+							saveStream.write(jpegBytes);
 							// 关闭流
 							saveStream.close();
-							photoPath = avaterFile.getPath();
+							photoPath = cropFile.getPath();
 						} else {
 							Toast.makeText(this, "SDK卡不可用，无法上传图片！",
 									Toast.LENGTH_LONG).show();

@@ -7,5 +7,5 @@ import ymz.ok619.com.bean.ActionItem;
  */
 public interface OptionCallback {
 	// 点击事件
-	public abstract void onOptionSelected(ActionItem paramActionItem);
+	public abstract void onOptionSelected(ActionItem item);
 }

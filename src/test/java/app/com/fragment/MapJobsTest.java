@@ -35,7 +35,7 @@ import app.fuel.com.MainActivity;
 import app.fuel.com.R;
 import ymz.ok619.com.baidu.BaiduHelper;
 
-/** J05 map, J06 map search, J07 map list, J13 position correction, J20 navigation, J63 offline maps. */
+/** The map, map search, map list, position correction, navigation and offline maps. */
 public class MapJobsTest extends AppTestBase {
 	MainActivity main;
 

@@ -1,6 +1,7 @@
 package ymz.ok619.com.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class BankCardAdapter extends BaseListAdapter<ActionItem> {
 		TextView nameView = (TextView) convertView.findViewById(R.id.row_name);
 		nameView.setText(item.name);
 		nameView.setBackgroundColor(item.selected ? 0xFF2E7DD7 : 0xFFEEEEEE);
-		nameView.setTextColor(item.selected ? 0xFFFFFFFF : 0xFF333333);
+		nameView.setTextColor(item.selected ? Color.WHITE : 0xFF333333);
 		convertView.setOnClickListener(new SelectClick(item));
 		return convertView;
 	}

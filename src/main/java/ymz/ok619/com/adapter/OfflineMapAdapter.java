@@ -1,6 +1,7 @@
 package ymz.ok619.com.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class OfflineMapAdapter extends BaseListAdapter<OfflineMapInfo> {
 			stateView.setVisibility(View.GONE);
 			return convertView;
 		}
-		convertView.setBackgroundColor(0x00000000);
+		convertView.setBackgroundColor(Color.TRANSPARENT);
 		nameView.setText(info.name);
 		stateView.setVisibility(View.VISIBLE);
 		String size = info.size > 0 ? " " + StringUtils.formatNumber(info.size / 1048576.0) + "M" : "";

@@ -1,6 +1,7 @@
 package ymz.ok619.com.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,8 @@ public class RankAdapter extends BaseListAdapter<JSONObject> {
 		((RankViewHolder) convertView.getTag()).item = item;
 		TextView rankView = (TextView) convertView.findViewById(R.id.row_count);
 		rankView.setText(String.valueOf(position + 1));
-		rankView.setBackgroundColor(position < TOP_COLORS.length ? TOP_COLORS[position] : 0x00000000);
-		rankView.setTextColor(position < TOP_COLORS.length ? 0xFFFFFFFF : 0xFF333333);
+		rankView.setBackgroundColor(position < TOP_COLORS.length ? TOP_COLORS[position] : Color.TRANSPARENT);
+		rankView.setTextColor(position < TOP_COLORS.length ? Color.WHITE : 0xFF333333);
 		((TextView) convertView.findViewById(R.id.row_name)).setText(StringUtils.getString(item, "name"));
 		((TextView) convertView.findViewById(R.id.row_addr)).setText(StringUtils.getString(item, "addr"));
 		((TextView) convertView.findViewById(R.id.row_value)).setText(

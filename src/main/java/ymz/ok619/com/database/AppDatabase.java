@@ -156,23 +156,23 @@ public final class AppDatabase extends SQLiteOpenHelper {
      */
     public void saveYhjlzl(Yhjlzl model) {
         String sql = "";
-        Object[] parms = null;
-        Yhjlzl tmp = findYhjlzl(model.getUid(),model.getCode());
-        if (tmp == null) {
+        Object[] params = null;
+        Yhjlzl existing = findYhjlzl(model.getUid(),model.getCode());
+        if (existing == null) {
             sql = "insert into yhjlzl(name,pail,dclx,plfs,clpp,cxmc,cxapiid,sfsh,sfxz,clname,pfbz,cph,cpsz,xsz,cxtp,cltp,clpptp,pl,gfyh,code,uid) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getName(), model.getPail(), model.getDclx(), model.getPlfs(), model.getClpp(), model.getCxmc(), model.getCxapiid(), model.getSfsh(), model.getSfxz(), model.getClname(), model.getPfbz(), model.getCph(), model.getCpsz(), model.getXsz(), model.getCxtp(), model.getCltp(), model.getClpptp(), model.getPl(), model.getGfyh(),
                     model.getCode(), model.getUid()
 
             };
         } else {
             sql = "update yhjlzl set name=?,pail=?,dclx=?,plfs=?,clpp=?,cxmc=?,cxapiid=?,sfsh=?,sfxz=?,clname=?,pfbz=?,cph=?,cpsz=?,xsz=?,cxtp=?,cltp=?,clpptp=?,pl=?,gfyh=?  where  code=? and uid=?";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getName(), model.getPail(), model.getDclx(), model.getPlfs(), model.getClpp(), model.getCxmc(), model.getCxapiid(), model.getSfsh(), model.getSfxz(), model.getClname(), model.getPfbz(), model.getCph(), model.getCpsz(), model.getXsz(), model.getCxtp(), model.getCltp(), model.getClpptp(), model.getPl(), model.getGfyh(),
                     model.getCode(), model.getUid()
             };
         }
-        execSql(sql, parms);
+        execSql(sql, params);
     }
 
     /**
@@ -235,21 +235,21 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public void savePostCache(ApiCache model) {
         model.setValue(ParamSigner.encode(model.getValue()));
         String sql = "";
-        Object[] parms = null;
+        Object[] params = null;
         // Upsert on the key (method, unionid).
-        ApiCache tmp = findPostCache(model.getMethod(), model.getUnionId());
-        if (tmp == null) {
+        ApiCache existing = findPostCache(model.getMethod(), model.getUnionId());
+        if (existing == null) {
             sql = "insert into postcache(cachevalue,cachetime,method,unionid) values(?,?,?,?)";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getValue(), model.getCacheTime(), model.getMethod(), model.getUnionId()
             };
         } else {
             sql = "update postcache set cachevalue=?,cachetime=? where method=? and unionid=?";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getValue(), model.getCacheTime(), model.getMethod(), model.getUnionId()
             };
         }
-        execSql(sql, parms);
+        execSql(sql, params);
     }
     /**
      * Ignores cachetime. For a freshness check use findValidCache.
@@ -317,21 +317,21 @@ public final class AppDatabase extends SQLiteOpenHelper {
      */
     public void saveYhjl(Yhjl model) {
         String sql = "";
-        Object[] parms = null;
-        Yhjl tmp = findYhjlById(model.getJlid());
-        if (tmp == null) {
+        Object[] params = null;
+        Yhjl existing = findYhjlById(model.getJlid());
+        if (existing == null) {
             sql = "insert into yhjl(yh,jyzccm,jyzmc,jyzid,zje,sclcds,yhzl,clxhpl,yhmc,bz,cjsj,yzmc,hjbm,jyrq,dj,yqbm,jyl,lcds,sfjm,clxh,uid,jlid) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getYh(), model.getJyzccm(), model.getJyzmc(), model.getJyzid(), model.getZje(), model.getSclcds(), model.getYhzl(), model.getClxhpl(), model.getYhmc(), model.getBz(), model.getCjsj(), model.getYzmc(), model.getHjbm(), model.getJyrq(), model.getDj(), model.getYqbm(), model.getJyl(), model.getLcds(), model.getSfjm(), model.getClxh(), model.getUid(), model.getJlid()
 
             };
         } else {
             sql = "update yhjl set yh=?,jyzccm=?,jyzmc=?,jyzid=?,zje=?,sclcds=?,yhzl=?,clxhpl=?,yhmc=?,bz=?,cjsj=?,yzmc=?,hjbm=?,jyrq=?,dj=?,yqbm=?,jyl=?,lcds=?,sfjm=?,clxh=?,uid=? where  jlid=?";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getYh(), model.getJyzccm(), model.getJyzmc(), model.getJyzid(), model.getZje(), model.getSclcds(), model.getYhzl(), model.getClxhpl(), model.getYhmc(), model.getBz(), model.getCjsj(), model.getYzmc(), model.getHjbm(), model.getJyrq(), model.getDj(), model.getYqbm(), model.getJyl(), model.getLcds(), model.getSfjm(), model.getClxh(), model.getUid(), model.getJlid()
             };
         }
-        execSql(sql, parms);
+        execSql(sql, params);
     }
 
     /**
@@ -384,10 +384,10 @@ public final class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * field and method are inserted into the SQL text, not bound. Only startDate and clxh are
+     * field and function are inserted into the SQL text, not bound. Only startDate and clxh are
      * parameters. Returns 0 when no row comes back.
      */
-    public double aggregateYhjl(String field, String clxh, String startDate, String method) {
+    public double aggregateYhjl(String field, String clxh, String startDate, String function) {
         String where = "clxh=?";
         String[] args = new String[]{clxh};
         // Compared as text, like the jyrq ordering.
@@ -396,12 +396,12 @@ public final class AppDatabase extends SQLiteOpenHelper {
             args = new String[]{clxh, startDate};
         }
         String functionField = field;
-        if (method != null) {
-            functionField = method + "(" + functionField + ")";
+        if (function != null) {
+            functionField = function + "(" + functionField + ")";
             // For averages only, zero and negative values are dropped so that unfilled records
             // don't pull the result down. Example: 30, 0 and 40 average to 35, not 23.33. Sums and
             // counts still include them.
-            if ("avg".equals(method)) {
+            if ("avg".equals(function)) {
                 where += " and " + field + ">0";
             }
         }
@@ -438,13 +438,13 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * object that holds the transaction. Each item still does its own lookup inside it.
      */
     public void saveYhjlList(List<Yhjl> items) {
-        boolean optimize = true;
+        boolean isOpen = true;
         if (db == null) {
-            optimize = false;
+            isOpen = false;
         } else if (db != null && !db.isOpen()) {
-            optimize = false;
+            isOpen = false;
         }
-        if (!optimize) {
+        if (!isOpen) {
             db = this.getWritableDatabase();
         }
         db.beginTransaction();
@@ -459,13 +459,13 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * Same transaction pattern as saveYhjlList, keyed per item on (code, uid).
      */
     public void saveYhjlzlList(List<Yhjlzl> items) {
-        boolean optimize = true;
+        boolean isOpen = true;
         if (db == null) {
-            optimize = false;
+            isOpen = false;
         } else if (db != null && !db.isOpen()) {
-            optimize = false;
+            isOpen = false;
         }
-        if (!optimize) {
+        if (!isOpen) {
             db = this.getWritableDatabase();
         }
         db.beginTransaction();
@@ -480,13 +480,13 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * Same transaction pattern, with one upsert per msid.
      */
     public void saveMessages(List<DyItem> items) {
-        boolean optimize = true;
+        boolean isOpen = true;
         if (db == null) {
-            optimize = false;
+            isOpen = false;
         } else if (db != null && !db.isOpen()) {
-            optimize = false;
+            isOpen = false;
         }
-        if (!optimize) {
+        if (!isOpen) {
             db = this.getWritableDatabase();
         }
         db.beginTransaction();
@@ -563,21 +563,21 @@ public final class AppDatabase extends SQLiteOpenHelper {
      */
     public void saveMessage(DyItem model) {
         String sql = "";
-        Object[] parms = null;
-        DyItem tmp = findMessageById(model.getMsid());
-        if (tmp == null) {
+        Object[] params = null;
+        DyItem existing = findMessageById(model.getMsid());
+        if (existing == null) {
             sql = "insert into messages( msgtype,ydbz,msg,bz,msgtime,title,msid) values(?,?,?,?,?,?,?)";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getMsgType(), model.getYdbz(), model.getMsg(), model.getBz(), model.getMsgTime(), model.getTitle(), model.getMsid()
 
             };
         } else {
             sql = "update messages set msgtype=?,ydbz=?,msg=?,bz=?,msgtime=?,title=? where  msid=?";
-            parms = new Object[]{
+            params = new Object[]{
                     model.getMsgType(), model.getYdbz(), model.getMsg(), model.getBz(), model.getMsgTime(), model.getTitle(), model.getMsid()
             };
         }
-        execSql(sql, parms);
+        execSql(sql, params);
     }
 
     public List<DyItem> listMessages(String msgType) {

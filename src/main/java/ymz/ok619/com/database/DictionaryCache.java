@@ -13,26 +13,27 @@ import ymz.ok619.com.bean.ApiCache;
 import com.zalladex.api.StringUtils;
 
 /**
- * Dictionary entries grouped by the lowercased visiontype. It is filled only by loadDictionaries.
+ * Dictionary entries grouped by the lowercased visiontype, filled by loadDictionaries;
+ * RefreshResultCallback also adds a list under bm + "yqzl" (not lowercased, e.g. "A1yqzl").
  */
 public final class DictionaryCache {
     public static final Map<String, List<ActionItem>> dictionaries = new HashMap<String, List<ActionItem>>();
 
     /**
-     * The lookup key is not lowercased here, so callers must pass it lowercase. Returns codeName
-     * itself when the type or the code is unknown. codeName must be non-null once the type exists.
+     * The lookup key is not lowercased here, so callers must pass it lowercase. Returns code
+     * itself when the type or the code is unknown. code must be non-null once the type exists.
      */
-    public static String translate(String visionType, String codeName) {
+    public static String translate(String visionType, String code) {
         List<ActionItem> items = dictionaries.get(visionType);
         if (items == null) {
-            return codeName;
+            return code;
         }
         for (ActionItem item : items) {
-            if (codeName.equals(item.code)) {
+            if (code.equals(item.code)) {
                 return item.name;
             }
         }
-        return codeName;
+        return code;
     }
 
     /**

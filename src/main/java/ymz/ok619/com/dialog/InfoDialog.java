@@ -18,14 +18,14 @@ import app.fuel.com.R;
 public class InfoDialog extends Dialog {
 
 	/**
-	 * @param primary true 为我的加油站对比，false 为排行对比
+	 * @param mine true 为我的加油站对比，false 为排行对比
 	 * @param vs 两项对比，各含 name 和 pjyhje（元/月）
 	 */
-	public InfoDialog(Context context, boolean primary, JSONArray vs) {
+	public InfoDialog(Context context, boolean mine, JSONArray vs) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_yhjlvs);
-		((TextView) findViewById(R.id.vs_title)).setText(primary ? "我的油耗对比" : "油耗排行对比");
+		((TextView) findViewById(R.id.vs_title)).setText(mine ? "我的油耗对比" : "油耗排行对比");
 		JSONObject first = vs.optJSONObject(0);
 		JSONObject second = vs.optJSONObject(1);
 		double firstCost = StringUtils.getDouble(first, "pjyhje").doubleValue();

@@ -122,7 +122,7 @@ public class SearchDialog extends Dialog {
 			resultList.removeAllViews();
 			ApiClient.queryStations(name, null, new StationCallback(getContext()));
 			// 按名称的异步地理编码自 Android 13 起才有
-			if (places && name.length() > 0 && Build.VERSION.SDK_INT >= 33) {
+			if (places && name.length() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				BaiduHelper.geocoder.getFromLocationName(name, 5, new PlaceListener());
 			}
 		}

@@ -28,10 +28,10 @@ public final class ImageCache {
 		return instance;
 	}
 
-	/** 磁盘缓存目录随安装包（fileName）而不同 */
-	public synchronized void init(Context context, String fileName, int diskLimit,
+	/** 磁盘缓存目录随安装包（packagePath）而不同 */
+	public synchronized void init(Context context, String packagePath, int diskLimit,
 			Bitmap.CompressFormat format, int quality) {
-		this.dir = new File(context.getCacheDir(), "images_" + Integer.toHexString(fileName.hashCode()));
+		this.dir = new File(context.getCacheDir(), "images_" + Integer.toHexString(packagePath.hashCode()));
 		this.dir.mkdirs();
 		this.diskLimit = diskLimit;
 		this.format = format;
