@@ -25,8 +25,7 @@ final class GysyDialListener implements android.view.View.OnClickListener {
 			phone = phone.substring(0, phone.indexOf("转"));
 		// ACTION_DIAL opens the dialer with the number filled in but does not place the call. For
 		// example, "12345转6" dials "12345".
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder("tel:")).append(phone)
-				.toString()));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 		fragment.hostActivity.startActivity(intent);
 	}
 

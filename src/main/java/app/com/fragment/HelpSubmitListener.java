@@ -19,9 +19,7 @@ final class HelpSubmitListener extends ViewClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		// Appending to a StringBuilder copies the editable text into a String before it is
-		// submitted.
-		ApiClient.submitFeedback((new StringBuilder()).append(fragment.contentEdit.getText()).toString(),
+		ApiClient.submitFeedback(fragment.contentEdit.getText().toString(),
 				fragment.bitmap, new HelpSubmitTask(this, fragment.hostActivity, "正在提交..."));
 	}
 

@@ -25,7 +25,7 @@ final class SeriesItemClickListener implements OnItemClickListener {
                 JSONObject json = new JSONObject();
                 // The title is the brand followed by the series in parentheses: "A" and "B" give
                 // "A(B)". A null selectedBrand becomes "null".
-                json.put("title", new StringBuilder(String.valueOf(this.fragment.selectedBrand)).append("(").append(series.getName()).append(")").toString());
+                json.put("title", this.fragment.selectedBrand + "(" + series.getName() + ")");
                 // These two keys are what LoadCarTypeTask reads back from infoJson on the opened
                 // page.
                 json.put("breadname", this.fragment.selectedBrand);
