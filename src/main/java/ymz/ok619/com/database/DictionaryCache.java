@@ -14,7 +14,7 @@ import com.zalladex.api.StringUtils;
 
 /**
  * Dictionary entries grouped by the lowercased visiontype, filled by loadDictionaries;
- * RefreshResultCallback also adds a list under bm + "yqzl" (not lowercased, e.g. "A1yqzl").
+ * RefreshResultCallback also adds a list under dqbm + "yqzl" (not lowercased, e.g. "A1yqzl").
  */
 public final class DictionaryCache {
     public static final Map<String, List<ActionItem>> dictionaries = new HashMap<String, List<ActionItem>>();
